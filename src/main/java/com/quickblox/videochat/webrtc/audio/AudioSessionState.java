@@ -1,0 +1,7 @@
+package com.quickblox.videochat.webrtc.audio;
+
+/**
+ * Abstract with no members, so it can only be used through a subclass.
+ */
+public abstract class AudioSessionState {
+}

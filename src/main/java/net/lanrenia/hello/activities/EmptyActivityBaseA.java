@@ -1,0 +1,6 @@
+package net.lanrenia.hello.activities;
+
+/**
+ * Empty abstract class with no members.
+ */
+public abstract class EmptyActivityBaseA {}

@@ -1,0 +1,177 @@
+package net.lanrenia.hello.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import net.lanrenia.hello.R;
+
+/**
+ * Holds typed references to the views of the offer_monthly_dialog layout; unlike the gender dialog
+ * binding it has no genderImage field or lookup.
+ */
+public final class OfferMonthlyDialogBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatButton btnGetHelloUnlimited;
+
+  @NonNull
+  public final AppCompatTextView btnNoThanks;
+
+  @NonNull
+  public final AppCompatImageView coverImage;
+
+  @NonNull
+  public final ConstraintLayout mainLayout;
+
+  @NonNull
+  public final AppCompatTextView paymentDescription;
+
+  @NonNull
+  public final ScrollView paymentDescriptionScroll;
+
+  @NonNull
+  public final AppCompatTextView txtGetFullAccess;
+
+  @NonNull
+  public final AppCompatTextView txtNoLimit;
+
+  @NonNull
+  public final AppCompatTextView txtPeriod;
+
+  @NonNull
+  public final AppCompatTextView txtPrice;
+
+  private OfferMonthlyDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatButton btnGetHelloUnlimited, @NonNull AppCompatTextView btnNoThanks,
+      @NonNull AppCompatImageView coverImage, @NonNull ConstraintLayout mainLayout,
+      @NonNull AppCompatTextView paymentDescription,
+      @NonNull ScrollView paymentDescriptionScroll, @NonNull AppCompatTextView txtGetFullAccess,
+      @NonNull AppCompatTextView txtNoLimit, @NonNull AppCompatTextView txtPeriod,
+      @NonNull AppCompatTextView txtPrice) {
+    this.rootView = rootView;
+    this.btnGetHelloUnlimited = btnGetHelloUnlimited;
+    this.btnNoThanks = btnNoThanks;
+    this.coverImage = coverImage;
+    this.mainLayout = mainLayout;
+    this.paymentDescription = paymentDescription;
+    this.paymentDescriptionScroll = paymentDescriptionScroll;
+    this.txtGetFullAccess = txtGetFullAccess;
+    this.txtNoLimit = txtNoLimit;
+    this.txtPeriod = txtPeriod;
+    this.txtPrice = txtPrice;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static OfferMonthlyDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static OfferMonthlyDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The root is inflated unattached so that attaching stays optional; parent still supplies the
+    // layout parameters when given.
+    View root = inflater.inflate(R.layout.offer_monthly_dialog, parent, false);
+    // A null parent with attachToParent set fails here, since only the flag is tested.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static OfferMonthlyDialogBinding bind(@NonNull View rootView) {
+    int id;
+    // id is updated before every lookup, so breaking out leaves the ID of the first missing view
+    // for the message below.
+    missingId: {
+      id = R.ViewIds.btnGetHelloUnlimited;
+      AppCompatButton btnGetHelloUnlimited = ViewBindings.findChildViewById(rootView, id);
+      if (btnGetHelloUnlimited == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.btnNoThanks;
+      AppCompatTextView btnNoThanks = ViewBindings.findChildViewById(rootView, id);
+      if (btnNoThanks == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.coverImage;
+      AppCompatImageView coverImage = ViewBindings.findChildViewById(rootView, id);
+      if (coverImage == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.mainLayout;
+      ConstraintLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
+      if (mainLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.paymentDescription;
+      AppCompatTextView paymentDescription = ViewBindings.findChildViewById(rootView, id);
+      if (paymentDescription == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.paymentDescriptionScroll;
+      ScrollView paymentDescriptionScroll = ViewBindings.findChildViewById(rootView, id);
+      if (paymentDescriptionScroll == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.txtGetFullAccess;
+      AppCompatTextView txtGetFullAccess = ViewBindings.findChildViewById(rootView, id);
+      if (txtGetFullAccess == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.txtNoLimit;
+      AppCompatTextView txtNoLimit = ViewBindings.findChildViewById(rootView, id);
+      if (txtNoLimit == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.txtPeriod;
+      AppCompatTextView txtPeriod = ViewBindings.findChildViewById(rootView, id);
+      if (txtPeriod == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.txtPrice;
+      AppCompatTextView txtPrice = ViewBindings.findChildViewById(rootView, id);
+      if (txtPrice == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout or this cast throws, even after all eleven children
+      // were found.
+      return new OfferMonthlyDialogBinding((ConstraintLayout) rootView, btnGetHelloUnlimited,
+          btnNoThanks, coverImage, mainLayout, paymentDescription, paymentDescriptionScroll,
+          txtGetFullAccess, txtNoLimit, txtPeriod, txtPrice);
+    }
+    // Only reached by a break, so id names the view whose lookup came back null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

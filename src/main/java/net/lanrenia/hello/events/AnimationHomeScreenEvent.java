@@ -1,0 +1,5 @@
+package net.lanrenia.hello.events;
+
+public class AnimationHomeScreenEvent {
+
+}

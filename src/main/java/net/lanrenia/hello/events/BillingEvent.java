@@ -1,0 +1,4 @@
+package net.lanrenia.hello.events;
+
+public class BillingEvent {
+}

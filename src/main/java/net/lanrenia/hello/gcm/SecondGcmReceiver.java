@@ -1,0 +1,78 @@
+package net.lanrenia.hello.gcm;
+
+import android.app.ActivityManager;
+import android.app.KeyguardManager;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.core.app.NotificationCompat;
+
+import net.lanrenia.hello.R;
+import net.lanrenia.hello.chat.activities.NotificationActivity;
+import net.lanrenia.hello.utils.Utils;
+
+public class SecondGcmReceiver extends BroadcastReceiver {
+
+    private static final String TAG = SecondGcmReceiver.class.getSimpleName();
+
+    public static final String QB_PUSH = "qb_push";
+
+    /**
+     * Treats the app as in the background when its process is not foreground or the keyguard is
+     * showing.
+     */
+    public static boolean isAppInBackground(final Context context) {
+        final ActivityManager.RunningAppProcessInfo myProcess = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(myProcess);
+        if (myProcess.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+            return true;
+        }
+        KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+        return km.inKeyguardRestrictedInputMode();
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // This may be null if the intent has no "qb_push" bundle, and showNotification reads from
+        // it without checking.
+        Bundle extras = intent.getBundleExtra(QB_PUSH);
+        Utils.logDebug(TAG, "Notification received, showing now...");
+        showNotification(context, intent, extras);
+    }
+
+    private void showNotification(Context context, Intent intent, Bundle extras) {
+
+        Intent notifyIntent = new Intent(context, NotificationActivity.class);
+        Resources resources = context.getResources();
+        // Flags 0 gives a mutable PendingIntent, which Android 12 and later reject with an
+        // exception unless FLAG_IMMUTABLE or FLAG_MUTABLE is given.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notifyIntent, 0);
+        // Default notification sound
+        final Uri defaultRingtoneUri = RingtoneManager
+                .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+        // The builder is created without a channel id, so on Android O and later this notification
+        // is not posted.
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
+                .setContentText(extras.getString("message"))
+                .setSmallIcon(R.drawable.ic_hello_logo)
+                .setColor(Color.parseColor("#651696"))
+                .setLargeIcon(BitmapFactory.decodeResource(resources, R.drawable.hello_logo_bg))
+                .setAutoCancel(true)
+                .setSound(defaultRingtoneUri)
+                .setContentIntent(pendingIntent);
+
+        NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // The fixed id 1 means each new push replaces the previous one instead of stacking.
+        mNotificationManager.notify(1, mBuilder.build());
+    }
+}
