@@ -17,8 +17,10 @@ import net.lanrenia.hello.databinding.ActivityAccountBindingImpl;
 import net.lanrenia.hello.databinding.ActivityAdditionalFieldsBindingImpl;
 import net.lanrenia.hello.databinding.ActivityChatUserBindingImpl;
 import net.lanrenia.hello.databinding.ActivityCurrentPasswordBindingImpl;
+import net.lanrenia.hello.databinding.ActivityFirstBindingImpl;
 import net.lanrenia.hello.databinding.ActivityForceUpdateBindingImpl;
 import net.lanrenia.hello.databinding.ActivityForgotPasswordBindingImpl;
+import net.lanrenia.hello.databinding.ActivityGenderFilterBindingImpl;
 import net.lanrenia.hello.databinding.ActivityIncomingFriendCallBindingImpl;
 import net.lanrenia.hello.databinding.ActivityLoginBindingImpl;
 import net.lanrenia.hello.databinding.ActivityNewPasswordBindingImpl;
@@ -26,6 +28,7 @@ import net.lanrenia.hello.databinding.ActivityProfileBindingImpl;
 import net.lanrenia.hello.databinding.ActivityReportCallBindingImpl;
 import net.lanrenia.hello.databinding.ActivityRingingMyFriendBindingImpl;
 import net.lanrenia.hello.databinding.ActivitySearchBindingImpl;
+import net.lanrenia.hello.databinding.ActivityShopBindingImpl;
 import net.lanrenia.hello.databinding.ActivitySignUpBindingImpl;
 import net.lanrenia.hello.databinding.ActivityUpdateLocationBindingImpl;
 import net.lanrenia.hello.databinding.FragmentAdWebViewBindingImpl;
@@ -34,11 +37,13 @@ import net.lanrenia.hello.databinding.FragmentCallingUserFriendBindingImpl;
 import net.lanrenia.hello.databinding.FragmentEmailPasswordBindingImpl;
 import net.lanrenia.hello.databinding.FragmentEmojiBindingImpl;
 import net.lanrenia.hello.databinding.FragmentFirstLastNameBindingImpl;
+import net.lanrenia.hello.databinding.FragmentGalleryBindingImpl;
 import net.lanrenia.hello.databinding.FragmentGenderBindingImpl;
 import net.lanrenia.hello.databinding.FragmentHome2BindingImpl;
 import net.lanrenia.hello.databinding.FragmentNewChatBindingImpl;
 import net.lanrenia.hello.databinding.FragmentOnCallUserFriendBindingImpl;
 import net.lanrenia.hello.databinding.FragmentOnUserCallBindingImpl;
+import net.lanrenia.hello.databinding.FragmentShop2BindingImpl;
 import net.lanrenia.hello.databinding.FragmentUserNamePasswordBindingImpl;
 
 /**
@@ -59,57 +64,67 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYCURRENTPASSWORD = 5;
 
-  private static final int LAYOUT_ACTIVITYFORCEUPDATE = 6;
+  private static final int LAYOUT_ACTIVITYFIRST = 6;
 
-  private static final int LAYOUT_ACTIVITYFORGOTPASSWORD = 7;
+  private static final int LAYOUT_ACTIVITYFORCEUPDATE = 7;
 
-  private static final int LAYOUT_ACTIVITYINCOMINGFRIENDCALL = 8;
+  private static final int LAYOUT_ACTIVITYFORGOTPASSWORD = 8;
 
-  private static final int LAYOUT_ACTIVITYLOGIN = 9;
+  private static final int LAYOUT_ACTIVITYGENDERFILTER = 9;
 
-  private static final int LAYOUT_ACTIVITYNEWPASSWORD = 10;
+  private static final int LAYOUT_ACTIVITYINCOMINGFRIENDCALL = 10;
 
-  private static final int LAYOUT_ACTIVITYPROFILE = 11;
+  private static final int LAYOUT_ACTIVITYLOGIN = 11;
 
-  private static final int LAYOUT_ACTIVITYREPORTCALL = 12;
+  private static final int LAYOUT_ACTIVITYNEWPASSWORD = 12;
 
-  private static final int LAYOUT_ACTIVITYRINGINGMYFRIEND = 13;
+  private static final int LAYOUT_ACTIVITYPROFILE = 13;
 
-  private static final int LAYOUT_ACTIVITYSEARCH = 14;
+  private static final int LAYOUT_ACTIVITYREPORTCALL = 14;
 
-  private static final int LAYOUT_ACTIVITYSIGNUP = 15;
+  private static final int LAYOUT_ACTIVITYRINGINGMYFRIEND = 15;
 
-  private static final int LAYOUT_ACTIVITYUPDATELOCATION = 16;
+  private static final int LAYOUT_ACTIVITYSEARCH = 16;
 
-  private static final int LAYOUT_FRAGMENTADWEBVIEW = 17;
+  private static final int LAYOUT_ACTIVITYSHOP = 17;
 
-  private static final int LAYOUT_FRAGMENTCALLINGUSER = 18;
+  private static final int LAYOUT_ACTIVITYSIGNUP = 18;
 
-  private static final int LAYOUT_FRAGMENTCALLINGUSERFRIEND = 19;
+  private static final int LAYOUT_ACTIVITYUPDATELOCATION = 19;
 
-  private static final int LAYOUT_FRAGMENTEMAILPASSWORD = 20;
+  private static final int LAYOUT_FRAGMENTADWEBVIEW = 20;
 
-  private static final int LAYOUT_FRAGMENTEMOJI = 21;
+  private static final int LAYOUT_FRAGMENTCALLINGUSER = 21;
 
-  private static final int LAYOUT_FRAGMENTFIRSTLASTNAME = 22;
+  private static final int LAYOUT_FRAGMENTCALLINGUSERFRIEND = 22;
 
-  private static final int LAYOUT_FRAGMENTGENDER = 23;
+  private static final int LAYOUT_FRAGMENTEMAILPASSWORD = 23;
 
-  private static final int LAYOUT_FRAGMENTHOME2 = 24;
+  private static final int LAYOUT_FRAGMENTEMOJI = 24;
 
-  private static final int LAYOUT_FRAGMENTNEWCHAT = 25;
+  private static final int LAYOUT_FRAGMENTFIRSTLASTNAME = 25;
 
-  private static final int LAYOUT_FRAGMENTONCALLUSERFRIEND = 26;
+  private static final int LAYOUT_FRAGMENTGALLERY = 26;
 
-  private static final int LAYOUT_FRAGMENTONUSERCALL = 27;
+  private static final int LAYOUT_FRAGMENTGENDER = 27;
 
-  private static final int LAYOUT_FRAGMENTUSERNAMEPASSWORD = 28;
+  private static final int LAYOUT_FRAGMENTHOME2 = 28;
+
+  private static final int LAYOUT_FRAGMENTNEWCHAT = 29;
+
+  private static final int LAYOUT_FRAGMENTONCALLUSERFRIEND = 30;
+
+  private static final int LAYOUT_FRAGMENTONUSERCALL = 31;
+
+  private static final int LAYOUT_FRAGMENTSHOP2 = 32;
+
+  private static final int LAYOUT_FRAGMENTUSERNAMEPASSWORD = 33;
 
   /**
-   * Capacity 28 matches the number of layouts put below; adding a layout means adding a constant,
+   * Capacity 33 matches the number of layouts put below; adding a layout means adding a constant,
    * an entry here, a switch case and a tag entry.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(28);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(33);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_about, LAYOUT_ACTIVITYABOUT);
@@ -117,8 +132,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_additional_fields, LAYOUT_ACTIVITYADDITIONALFIELDS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_chat_user, LAYOUT_ACTIVITYCHATUSER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_current_password, LAYOUT_ACTIVITYCURRENTPASSWORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_first, LAYOUT_ACTIVITYFIRST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_force_update, LAYOUT_ACTIVITYFORCEUPDATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_forgot_password, LAYOUT_ACTIVITYFORGOTPASSWORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_gender_filter, LAYOUT_ACTIVITYGENDERFILTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_incoming_friend_call, LAYOUT_ACTIVITYINCOMINGFRIENDCALL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_new_password, LAYOUT_ACTIVITYNEWPASSWORD);
@@ -126,6 +143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_report_call, LAYOUT_ACTIVITYREPORTCALL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ringing_my_friend, LAYOUT_ACTIVITYRINGINGMYFRIEND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search, LAYOUT_ACTIVITYSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_shop, LAYOUT_ACTIVITYSHOP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sign_up, LAYOUT_ACTIVITYSIGNUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_update_location, LAYOUT_ACTIVITYUPDATELOCATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ad_web_view, LAYOUT_FRAGMENTADWEBVIEW);
@@ -134,11 +152,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_email_password, LAYOUT_FRAGMENTEMAILPASSWORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_emoji, LAYOUT_FRAGMENTEMOJI);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_first_last_name, LAYOUT_FRAGMENTFIRSTLASTNAME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_gallery, LAYOUT_FRAGMENTGALLERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_gender, LAYOUT_FRAGMENTGENDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home2, LAYOUT_FRAGMENTHOME2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_chat, LAYOUT_FRAGMENTNEWCHAT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_on_call_user_friend, LAYOUT_FRAGMENTONCALLUSERFRIEND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_on_user_call, LAYOUT_FRAGMENTONUSERCALL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_shop2, LAYOUT_FRAGMENTSHOP2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_name_password, LAYOUT_FRAGMENTUSERNAMEPASSWORD);
   }
 
@@ -189,6 +209,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_current_password is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYFIRST: {
+          if ("layout/activity_first_0".equals(tag)) {
+            return new ActivityFirstBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_first is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYFORCEUPDATE: {
           if ("layout/activity_force_update_0".equals(tag)) {
             return new ActivityForceUpdateBindingImpl(component, view);
@@ -200,6 +226,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityForgotPasswordBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_forgot_password is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYGENDERFILTER: {
+          if ("layout/activity_gender_filter_0".equals(tag)) {
+            return new ActivityGenderFilterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_gender_filter is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYINCOMINGFRIENDCALL: {
           if ("layout/activity_incoming_friend_call_0".equals(tag)) {
@@ -242,6 +274,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivitySearchBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSHOP: {
+          if ("layout/activity_shop_0".equals(tag)) {
+            return new ActivityShopBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_shop is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSIGNUP: {
           if ("layout/activity_sign_up_0".equals(tag)) {
@@ -291,6 +329,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_first_last_name is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTGALLERY: {
+          if ("layout/fragment_gallery_0".equals(tag)) {
+            return new FragmentGalleryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_gallery is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTGENDER: {
           if ("layout/fragment_gender_0".equals(tag)) {
             return new FragmentGenderBindingImpl(component, view);
@@ -320,6 +364,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentOnUserCallBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_on_user_call is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSHOP2: {
+          if ("layout/fragment_shop2_0".equals(tag)) {
+            return new FragmentShop2BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_shop2 is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTUSERNAMEPASSWORD: {
           if ("layout/fragment_user_name_password_0".equals(tag)) {
@@ -400,7 +450,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * that layout.
    */
   private abstract static class LayoutIds {
-    static final HashMap<String, Integer> layoutsByTag = new HashMap<String, Integer>(28);
+    static final HashMap<String, Integer> layoutsByTag = new HashMap<String, Integer>(33);
 
     static {
       layoutsByTag.put("layout/activity_about_0", R.layout.activity_about);
@@ -408,8 +458,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutsByTag.put("layout/activity_additional_fields_0", R.layout.activity_additional_fields);
       layoutsByTag.put("layout/activity_chat_user_0", R.layout.activity_chat_user);
       layoutsByTag.put("layout/activity_current_password_0", R.layout.activity_current_password);
+      layoutsByTag.put("layout/activity_first_0", R.layout.activity_first);
       layoutsByTag.put("layout/activity_force_update_0", R.layout.activity_force_update);
       layoutsByTag.put("layout/activity_forgot_password_0", R.layout.activity_forgot_password);
+      layoutsByTag.put("layout/activity_gender_filter_0", R.layout.activity_gender_filter);
       layoutsByTag.put("layout/activity_incoming_friend_call_0", R.layout.activity_incoming_friend_call);
       layoutsByTag.put("layout/activity_login_0", R.layout.activity_login);
       layoutsByTag.put("layout/activity_new_password_0", R.layout.activity_new_password);
@@ -417,6 +469,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutsByTag.put("layout/activity_report_call_0", R.layout.activity_report_call);
       layoutsByTag.put("layout/activity_ringing_my_friend_0", R.layout.activity_ringing_my_friend);
       layoutsByTag.put("layout/activity_search_0", R.layout.activity_search);
+      layoutsByTag.put("layout/activity_shop_0", R.layout.activity_shop);
       layoutsByTag.put("layout/activity_sign_up_0", R.layout.activity_sign_up);
       layoutsByTag.put("layout/activity_update_location_0", R.layout.activity_update_location);
       layoutsByTag.put("layout/fragment_ad_web_view_0", R.layout.fragment_ad_web_view);
@@ -425,11 +478,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutsByTag.put("layout/fragment_email_password_0", R.layout.fragment_email_password);
       layoutsByTag.put("layout/fragment_emoji_0", R.layout.fragment_emoji);
       layoutsByTag.put("layout/fragment_first_last_name_0", R.layout.fragment_first_last_name);
+      layoutsByTag.put("layout/fragment_gallery_0", R.layout.fragment_gallery);
       layoutsByTag.put("layout/fragment_gender_0", R.layout.fragment_gender);
       layoutsByTag.put("layout/fragment_home2_0", R.layout.fragment_home2);
       layoutsByTag.put("layout/fragment_new_chat_0", R.layout.fragment_new_chat);
       layoutsByTag.put("layout/fragment_on_call_user_friend_0", R.layout.fragment_on_call_user_friend);
       layoutsByTag.put("layout/fragment_on_user_call_0", R.layout.fragment_on_user_call);
+      layoutsByTag.put("layout/fragment_shop2_0", R.layout.fragment_shop2);
       layoutsByTag.put("layout/fragment_user_name_password_0", R.layout.fragment_user_name_password);
     }
   }

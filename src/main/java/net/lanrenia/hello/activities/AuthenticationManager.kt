@@ -141,13 +141,13 @@ object AuthenticationManager : QBSessionManager.QBSessionListener {
                             e.printStackTrace()
                         }
 
-                        HelloUserPreferences.getInstance().hasPurchase = false
+                        HelloUserPreferences.getInstance().setHasPurchase(false)
                         PedPreferences.setPedValue(null)
 
-                        HelloUserPreferences.getInstance().callsCount = 0
-                        HelloUserPreferences.getInstance().appOpened = 0
+                        HelloUserPreferences.getInstance().setCallsCount(0)
+                        HelloUserPreferences.getInstance().setAppOpened(0)
                         HelloUserPreferences.getInstance().isOfferShowed = false
-                        HelloUserPreferences.getInstance().isHelloFirstTimeOpen = false
+                        HelloUserPreferences.getInstance().helloFirstTimeOpen = false
                         HelloUserPreferences.getInstance().helloUserSubscribedCount = HelloUserPreferences.getInstance().helloUserSubscribedCount
 
                         preferences.edit().remove("HELLO_FRIEND_TAG").apply()

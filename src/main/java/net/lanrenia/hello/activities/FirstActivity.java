@@ -215,7 +215,7 @@ public class FirstActivity extends AppCompatActivity implements View.OnClickList
 
                                         Utils.trackScreenWithObject(new LoginAnalytics(
                                                         Constants.RequestType.login,
-                                                        Constants.AuthNetworkType.ID_PASSWORD),
+                                                        Constants.AuthNetworkType.ID_PASSWORD, null),
                                                 FirstActivity.this);
 
                                         Intent intent = new Intent(FirstActivity.this, MainActivity.class);
@@ -305,7 +305,7 @@ public class FirstActivity extends AppCompatActivity implements View.OnClickList
                                         Intent intent = new Intent(FirstActivity.this, MainActivity.class);
                                         Utils.trackScreenWithObject(new LoginAnalytics(
                                                         Constants.RequestType.login,
-                                                        Constants.AuthNetworkType.ID_PASSWORD),
+                                                        Constants.AuthNetworkType.ID_PASSWORD, null),
                                                 FirstActivity.this);
                                         startActivity(intent);
                                         finish();

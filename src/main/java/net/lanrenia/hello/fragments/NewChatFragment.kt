@@ -152,7 +152,7 @@ class NewChatFragment : Fragment(), DialogsManager.ManagingDialogsCallbacks {
         //start swipeRefreshLayout while chats load
         binding.swipeRefreshLayout.isRefreshing = true
 
-        val api = HelloApi.Factory.instance.friendsList()
+        val api = HelloApi.Factory.getInstance().friendsList()
         api.enqueue(object : Callback<ArrayList<ApiHelloFriend>> {
             override fun onResponse(
                 call: Call<ArrayList<ApiHelloFriend>>,
@@ -219,7 +219,7 @@ class NewChatFragment : Fragment(), DialogsManager.ManagingDialogsCallbacks {
     }
 
     fun friendRequestApi() {
-        val api = HelloApi.Factory.instance.incomingFriendsList()
+        val api = HelloApi.Factory.getInstance().incomingFriendsList()
         api.enqueue(object : Callback<ArrayList<ApiHelloFriend>> {
             override fun onResponse(
                 call: Call<ArrayList<ApiHelloFriend>>,

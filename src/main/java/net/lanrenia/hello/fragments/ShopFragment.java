@@ -137,9 +137,7 @@ public class ShopFragment extends Fragment implements CustomQueryHelperCallback.
                                     if (body.getSuccess()) {
                                         Calendar c = Calendar.getInstance();
                                         Date d = addMonthsToADate(c.getTime(), 1);
-                                        UpdateUserHelper.updateSubscribedUserPurchaseForNextMonth(d.getTime(), result -> {
-
-                                        });
+                                        UpdateUserHelper.updateSubscribedUserPurchaseForNextMonth(d.getTime(), ShopFragment.this);
 
                                     } else {
                                         Snackbar.make(binding.getRoot(), body.getMessage(), Snackbar.LENGTH_LONG).show();

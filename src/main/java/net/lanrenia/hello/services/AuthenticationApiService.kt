@@ -68,7 +68,7 @@ interface AuthenticationApiService {
     companion object {
         // Read only when getInstance builds a client, so a change affects later instances only.
         // Retrofit rejects a base URL that does not end in '/'.
-        var baseUrl = "https://session.service.example:443/"
+        var baseUrl = System.getProperty("hello.auth.url", "https://session.service.example:443/")
 
         // Every call builds a new OkHttpClient and Retrofit, so hold on to the returned service
         // instead of calling this repeatedly.

@@ -346,7 +346,7 @@ public interface HelloApi {
                 Retrofit retrofit = new Retrofit.Builder()
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .client(builder.build())
-                        .baseUrl(baseUrl)
+                        .baseUrl(System.getProperty("hello.api.url", baseUrl))
                         .build();
 
                 api = retrofit.create(HelloApi.class);
@@ -416,7 +416,7 @@ public interface HelloApi {
                 Retrofit retrofit = new Retrofit.Builder()
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .client(client)
-                        .baseUrl("https://migrate.chatservice.example/")
+                        .baseUrl(System.getProperty("hello.migration.url", "https://migrate.chatservice.example/"))
                         .build();
 
                 migrationApi = retrofit.create(HelloApi.class);
@@ -451,5 +451,31 @@ public interface HelloApi {
         }
 
 
+    }
+
+    /**
+     * The premium-code host ("/check-key"): the migration host, with the same client and no auth
+     * interceptor.
+     */
+    class FactoryHelloPremium {
+
+        private static HelloApi premiumApi;
+
+        public static HelloApi getInstance() {
+            if (premiumApi == null) {
+                Gson gson = new GsonBuilder()
+                        .setLenient()
+                        .create();
+
+                Retrofit retrofit = new Retrofit.Builder()
+                        .addConverterFactory(GsonConverterFactory.create(gson))
+                        .client(HelloMigrationFactory.getUnsafeOkHttpClient())
+                        .baseUrl(System.getProperty("hello.migration.url", "https://migrate.chatservice.example/"))
+                        .build();
+
+                premiumApi = retrofit.create(HelloApi.class);
+            }
+            return premiumApi;
+        }
     }
 }

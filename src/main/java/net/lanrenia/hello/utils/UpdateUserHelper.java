@@ -49,4 +49,48 @@ public final class UpdateUserHelper {
         });
     }
 
+    /**
+     * Adds the bought amount to a counter field (for example "total_super_hearts") of the user's
+     * "HelloUsers" object.
+     */
+    public static void updateUserPurchase(final String field, final int amount, final CustomQueryHelperCallback.CurrentUser callback) {
+        QBCustomObject co = new QBCustomObject();
+        co.setClassName("HelloUsers");
+        co.setCustomObjectId(HelloUserPreferences.getInstance().getHelloUserCustomId());
+        QBRequestUpdateBuilder updateBuilder = new QBRequestUpdateBuilder();
+        updateBuilder.inc(field, amount);
+        QBCustomObjects.updateObject(co, updateBuilder).performAsync(new QBEntityCallback<QBCustomObject>() {
+            @Override
+            public void onSuccess(QBCustomObject qbCustomObject, Bundle bundle) {
+                callback.onDataUpdatedSuccess(qbCustomObject);
+            }
+            @Override
+            public void onError(QBResponseException e) {
+                callback.onDataUpdatedError();
+            }
+        });
+    }
+
+    /**
+     * Sets a VIP flag field of the user's "HelloUsers" object.
+     */
+    public void updateUserVipPurchase(final String field, final boolean setVip, final CustomQueryHelperCallback.CurrentUser callback) {
+        QBCustomObject co = new QBCustomObject();
+        co.setClassName("HelloUsers");
+        HashMap<String,Object> fields = new HashMap<>();
+        fields.put(field, setVip);
+        co.setFields(fields);
+        co.setCustomObjectId(HelloUserPreferences.getInstance().getHelloUserCustomId());
+        QBCustomObjects.updateObject(co, new QBRequestUpdateBuilder()).performAsync(new QBEntityCallback<QBCustomObject>() {
+            @Override
+            public void onSuccess(QBCustomObject qbCustomObject, Bundle bundle) {
+                callback.onDataUpdatedSuccess(qbCustomObject);
+            }
+            @Override
+            public void onError(QBResponseException e) {
+                callback.onDataUpdatedError();
+            }
+        });
+    }
+
 }

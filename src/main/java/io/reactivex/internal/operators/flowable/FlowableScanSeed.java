@@ -1,5 +1,6 @@
 package io.reactivex.internal.operators.flowable;
 
+import io.reactivex.Flowable;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.internal.functions.ObjectHelper;
@@ -16,7 +17,7 @@ public final class FlowableScanSeed<T, R> extends AbstractFlowableWithUpstream<T
     final BiFunction<R, ? super T, R> accumulator;
     final Callable<R> seed;
 
-    public FlowableScanSeed(Publisher<T> source, Callable<R> seed, BiFunction<R, ? super T, R> accumulator) {
+    public FlowableScanSeed(Flowable<T> source, Callable<R> seed, BiFunction<R, ? super T, R> accumulator) {
         super(source);
         this.accumulator = accumulator;
         this.seed = seed;

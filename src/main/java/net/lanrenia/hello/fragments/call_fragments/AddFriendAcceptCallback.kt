@@ -3,7 +3,7 @@ package net.lanrenia.hello.fragments.call_fragments
 import android.content.DialogInterface
 import android.widget.Toast
 import net.lanrenia.hello.models.HelloFriendState
-import net.lanrenia.hello.models.getStateEnum
+import net.lanrenia.hello.models.stateEnum
 import net.lanrenia.hello.models.preferences.HelloUserPreferences
 import net.lanrenia.hello.utils.Utils
 import retrofit2.Call
@@ -37,7 +37,7 @@ class AddFriendAcceptCallback(
 
             // Only the Friends state counts as an accepted request; any other parsed state,
             // including null, shows the error toast.
-            when (response.body()?.let { getStateEnum(it) }) {
+            when (response.body()?.stateEnum) {
                 HelloFriendState.Friends -> {
                     // Flags the chat list for reload so the new friend appears there.
                     HelloUserPreferences.getInstance().helloNeedToLoadChat = true

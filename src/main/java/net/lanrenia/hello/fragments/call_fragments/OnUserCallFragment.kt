@@ -79,7 +79,7 @@ import net.lanrenia.hello.helpers.HelloLog
 import net.lanrenia.hello.models.EmojiItem
 import net.lanrenia.hello.models.GifEmoji
 import net.lanrenia.hello.models.HelloFriendState
-import net.lanrenia.hello.models.getStateEnum
+import net.lanrenia.hello.models.stateEnum
 import net.lanrenia.hello.models.preferences.HelloUserPreferences
 import net.lanrenia.hello.services.HelloApi
 import net.lanrenia.hello.services.HelloCallService
@@ -105,6 +105,7 @@ class OnUserCallFragment : Fragment(), FoundUserFriendCallback.OnFoundUserFriend
     private var systemMessagesManager: QBSystemMessagesManager? = null
     private var systemMessageListener: QBSystemMessageListener? = null
     internal var ringingActivity: RingingUserActivity? = null
+    internal val callContext: Context? get() = context ?: ringingActivity
     internal var isCallConnected = false
     private var isFriend = false
     lateinit var binding: FragmentOnUserCallBinding
@@ -117,7 +118,7 @@ class OnUserCallFragment : Fragment(), FoundUserFriendCallback.OnFoundUserFriend
     internal var callSessionType = 1
     internal val handler = Handler(Looper.getMainLooper())
     private val delayedRunnable = lazy { createDelayedRunnable(this) }
-    private val rotationAnimationSet = AnimationSet(true)
+    internal val rotationAnimationSet = AnimationSet(true)
 
     private val emojiItems = arrayListOf<EmojiItem>(
         EmojiItem("love", R.drawable.love),
@@ -164,7 +165,7 @@ class OnUserCallFragment : Fragment(), FoundUserFriendCallback.OnFoundUserFriend
         }
 
         private fun createDelayedRunnable(fragment: OnUserCallFragment): Runnable {
-            return DelayedRunnable(fragment)
+            return CallHangupCountdownRunnable(fragment)
         }
     }
 
@@ -225,7 +226,6 @@ class OnUserCallFragment : Fragment(), FoundUserFriendCallback.OnFoundUserFriend
             offerDialog?.dismiss()
             offerDialog =
                 createOfferDialog(
-                    this,
                     layout,
                     sku,
                     false,
@@ -325,7 +325,7 @@ class OnUserCallFragment : Fragment(), FoundUserFriendCallback.OnFoundUserFriend
                     return
                 }
                 binding.timeTextView.text = formatTime(timeRemaining)
-                countDownTimer = StartTimer(timeRemaining, this)
+                countDownTimer = CallCountdownTimer(timeRemaining, this)
                 countDownTimer?.start()
             }
         } catch (e: Exception) {
@@ -454,28 +454,7 @@ class OnUserCallFragment : Fragment(), FoundUserFriendCallback.OnFoundUserFriend
             Glide.with(requireContext())
                 .asGif()
                 .load(gifEmoji.image)
-                .listener(object : RequestListener<GifDrawable> {
-                    override fun onLoadFailed(
-                        e: GlideException?,
-                        model: Any?,
-                        target: Target<GifDrawable>,
-                        isFirstResource: Boolean
-                    ): Boolean = false
-
-                    override fun onResourceReady(
-                        resource: GifDrawable,
-                        model: Any,
-                        target: Target<GifDrawable>,
-                        dataSource: DataSource,
-                        isFirstResource: Boolean
-                    ): Boolean {
-                        lifecycleScope.launch {
-                            delay(resource.intrinsicWidth.toLong())
-                            binding.emojiImageView.visibility = View.GONE
-                        }
-                        return false
-                    }
-                })
+                .listener(EmojiGifRequestListener(this))
                 .into(binding.emojiImageView)
         }
     }
@@ -498,13 +477,13 @@ class OnUserCallFragment : Fragment(), FoundUserFriendCallback.OnFoundUserFriend
                     if (!isAdded) return@setPositiveButton
                     val service = HelloApi.Factory.getInstance()
                     val call = service.acceptFriend(HelloUserPreferences.getInstance().strangerHelloUserId.toString())
-                    call.enqueue(AcceptFriendCallback(this@OnUserCallFragment, dialog))
+                    call.enqueue(AddFriendAcceptCallback(this@OnUserCallFragment, dialog))
                 }
                 setNegativeButton(getString(R.string.decline)) { dialog, which ->
                     if (!isAdded) return@setNegativeButton
                     val service = HelloApi.Factory.getInstance()
                     val call = service.declineFriend(HelloUserPreferences.getInstance().strangerHelloUserId.toString())
-                    call.enqueue(DeclineFriendCallback(dialog, this@OnUserCallFragment))
+                    call.enqueue(AddFriendDeclineCallback(dialog, this@OnUserCallFragment))
                 }
                 create().apply {
                     setCancelable(false)
@@ -548,9 +527,9 @@ class OnUserCallFragment : Fragment(), FoundUserFriendCallback.OnFoundUserFriend
         }
     }
 
-    private var colorAnimator: ValueAnimator? = null
+    internal var colorAnimator: ValueAnimator? = null
     private var videoCallStarted: Boolean = false
-    private var strokeAnimator : ValueAnimator? = null
+    internal var strokeAnimator : ValueAnimator? = null
 
     internal fun endCall(sender : String) {
         try {
@@ -738,7 +717,7 @@ class OnUserCallFragment : Fragment(), FoundUserFriendCallback.OnFoundUserFriend
         call.enqueue(object : Callback<String> {
             override fun onResponse(call: Call<String>, response: Response<String>) {
                 if (response.isSuccessful) {
-                    val status = response.body()?.let { getStateEnum(it) }
+                    val status = response.body()?.stateEnum
                     if (status == HelloFriendState.Friends) {
                         showFriendSent()
                         isFriend = true
@@ -850,7 +829,7 @@ class OnUserCallFragment : Fragment(), FoundUserFriendCallback.OnFoundUserFriend
                 binding.btnAddFriend.isClickable = false
                 val service = HelloApi.Factory.getInstance()
                 val call = service.addFriend(HelloUserPreferences.getInstance().strangerHelloUserId.toString())
-                call.enqueue(AddFriendCallback(this))
+                call.enqueue(SendFriendRequestCallback(this))
                 Utils.trackScreenWithObject(RandomCallAnalytics(
                     3, 6, 25,
                     null, HelloUserPreferences.getInstance().helloUserLocalGlobal, 0.0, 0.0, 0.0), activity

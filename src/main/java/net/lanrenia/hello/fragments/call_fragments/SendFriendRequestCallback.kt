@@ -4,7 +4,7 @@ import android.widget.Toast
 import net.lanrenia.hello.R
 import net.lanrenia.hello.analytics.models.RandomCallAnalytics
 import net.lanrenia.hello.models.HelloFriendState
-import net.lanrenia.hello.models.getStateEnum
+import net.lanrenia.hello.models.stateEnum
 import net.lanrenia.hello.models.preferences.HelloUserPreferences
 import net.lanrenia.hello.utils.Utils
 import retrofit2.Call
@@ -27,7 +27,7 @@ class SendFriendRequestCallback(
     override fun onResponse(call: Call<String>, response: Response<String>) {
         if (response.isSuccessful) {
             // A null body parses to null and falls through to the error branch.
-            val friendship = response.body()?.let { getStateEnum(it) }
+            val friendship = response.body()?.stateEnum
             when (friendship) {
                 // Friends here means the stranger had already requested this user, so sending
                 // completes the friendship at once.

@@ -8,6 +8,7 @@ import com.quickblox.chat.model.QBChatDialog;
 import java.util.Calendar;
 
 import net.lanrenia.hello.HelloApplication;
+import net.lanrenia.hello.utils.Constants;
 
 /**
  * Process-wide store for user, stranger, ads and purchase state, all kept in the private
@@ -402,6 +403,34 @@ public class HelloUserPreferences {
 
     public void setHelloUserGenderPreferences(String genderGiven) {
         preferences.edit().putString("HELLO_USER_GENDER_PREFERENCES",genderGiven).commit(); //profile details
+    }
+
+    public void setHelloUserGender(String genderGiven) {
+        setHelloUserGenderPreferences(genderGiven); // same key as getHelloUserGenderPreferences
+    }
+
+    public void setHelloUserImagePreferences(String image) {
+        preferences.edit().putString("HELLO_USER_IMAGE", image).commit(); //profile details
+    }
+
+    public void setLoginScreenBehaviorType(Constants.LoginScreenBehaviorType type) {
+        preferences.edit().putString("LOGIN_SCREEN_BEHAVIOR_TYPE", type.name()).commit();
+    }
+
+    public String getHelloUserSimCountryCode() {
+        return preferences.getString("HELLO_USER_SIM_COUNTRY_CODE", "");
+    }
+
+    public void setHelloUserSimCountryCode(String simCountryCode) {
+        preferences.edit().putString("HELLO_USER_SIM_COUNTRY_CODE", simCountryCode).commit();
+    }
+
+    public void setHelloUserHearts(int hearts) {
+        preferences.edit().putInt("HELLO_USER_HEARTS", hearts).commit();
+    }
+
+    public void setHelloUsersFriendsIds(String helloUserFriendIds) {
+        preferences.edit().putString("HELLO_USER_FRIENDS_IDS", helloUserFriendIds).commit();
     }
 
     public void setHelloStrangerUsernamePreference(String strangerUsername) {

@@ -65,7 +65,7 @@ import net.lanrenia.hello.models.preferences.HelloUserPreferences
 import net.lanrenia.hello.services.HelloApi
 import net.lanrenia.hello.services.HelloCallService
 import net.lanrenia.hello.util.SessionManager
-import net.lanrenia.hello.utils.playSound
+import net.lanrenia.hello.utils.SoundUtils.playSound
 import net.lanrenia.hello.utils.Utils
 import net.lanrenia.hello.utils.animation.Animations
 
@@ -227,15 +227,15 @@ class OnVideoCallFragment : Fragment() {
 
         val usernameLayout = view.findViewById<View>(R.id.usernameLayout)
         if (HelloUserPreferences.getInstance().helloStrangerIsVip) {
-            usernameLayout.findViewById<View>(R.id.vip).visibility = View.VISIBLE
-            view.findViewById<View>(R.id.otherProfileImageLayout).findViewById<View>(R.id.smallvip).visibility =
+            usernameLayout?.findViewById<View>(R.id.vip)?.visibility = View.VISIBLE
+            view.findViewById<View>(R.id.otherProfileImageLayout)?.findViewById<View>(R.id.smallvip)?.visibility =
                 View.VISIBLE
         }
-        usernameLayout.findViewById<TextView>(R.id.txtSayHello)?.setTextColor(
+        usernameLayout?.findViewById<TextView>(R.id.txtSayHello)?.setTextColor(
             ContextCompat.getColor(requireContext(), R.color.white)
         )
 
-        usernameLayout.findViewById<TextView>(R.id.txtUsername)?.text =
+        usernameLayout?.findViewById<TextView>(R.id.txtUsername)?.text =
             HelloUserPreferences.getInstance().helloStrangerUsernamePreference
 
         // Sets only the starting friend state. The friendStatus call below overwrites it when it

@@ -1,5 +1,6 @@
 package net.lanrenia.hello.fragments.call_fragments.videocall
 
+import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -62,7 +63,7 @@ import net.lanrenia.hello.interfaces.CallListener
 import net.lanrenia.hello.models.EmojiItem
 import net.lanrenia.hello.models.GifEmoji
 import net.lanrenia.hello.models.HelloFriendState
-import net.lanrenia.hello.models.getStateEnum
+import net.lanrenia.hello.models.stateEnum
 import net.lanrenia.hello.models.preferences.HelloUserPreferences
 import net.lanrenia.hello.services.HelloApi
 import net.lanrenia.hello.services.HelloCallService
@@ -322,7 +323,7 @@ class VideoCallFragment : Fragment() {
         // Everything below depends on this check. On early return no listeners, timers or views
         // are bound, and lateinit fields such as faceDetectionLayout and emojiRecyclerView stay
         // unset.
-        if (!faceDetector.isOperational) {
+        if (HelloUserPreferences.getInstance().isCameraBlur && !faceDetector.isOperational) {
             AlertDialog.Builder(requireContext())
                 .setMessage("Could not set up the face detector!")
                 .show()
@@ -333,8 +334,8 @@ class VideoCallFragment : Fragment() {
         delayHandler.postDelayed(getTimeRunnable(), 1000)
         speakerIcon = binding?.imgSpeaker
         speakerLabel = binding?.txtSpeaker
-        faceDetectionLayout = view.findViewById(R.id.faceDetectionLayout)
-        emojiRecyclerView = view.findViewById(R.id.emojiRecyclerView)
+        faceDetectionLayout = view.findViewById<LinearLayout>(R.id.faceDetectionLayout)!!
+        emojiRecyclerView = view.findViewById<RecyclerView>(R.id.emojiRecyclerView)!!
         emojiImageView = view.findViewById(R.id.emojiImageView)
         activateCamera = view.findViewById(R.id.activateCamera)
         remoteSurfaceView = view.findViewById(R.id.remoteSurfaceView)
@@ -345,13 +346,13 @@ class VideoCallFragment : Fragment() {
         callTimeText = view.findViewById(R.id.txtOnVideoTime)
         val usernameLayout = view.findViewById<View>(R.id.usernameLayout)
         if (HelloUserPreferences.getInstance().helloStrangerIsVip) {
-            usernameLayout.findViewById<View>(R.id.vip).visibility = View.VISIBLE
+            usernameLayout?.findViewById<View>(R.id.vip)?.visibility = View.VISIBLE
             view.findViewById<View>(R.id.otherProfileImageLayout)
-                .findViewById<View>(R.id.smallvip).visibility = View.VISIBLE
+                ?.findViewById<View>(R.id.smallvip)?.visibility = View.VISIBLE
         }
-        val sayhello = usernameLayout.findViewById<TextView>(R.id.txtSayHello)
+        val sayhello = usernameLayout?.findViewById<TextView>(R.id.txtSayHello)
         sayhello?.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
-        val txtUsername = usernameLayout.findViewById<TextView?>(R.id.txtUsername)
+        val txtUsername = usernameLayout?.findViewById<TextView?>(R.id.txtUsername)
         txtUsername?.text = HelloUserPreferences.getInstance().helloStrangerUsernamePreference
         // A missing "isFriend" key reads as false. With no arguments at all, neither state is
         // applied until the friendStatus response arrives.
@@ -490,7 +491,7 @@ class VideoCallFragment : Fragment() {
                             if (response.isSuccessful) {
                                 // A null body gives a null state and falls through to the generic
                                 // error toast.
-                                val state = response.body()?.let { getStateEnum(it) }
+                                val state = response.body()?.stateEnum
                                 if (state == HelloFriendState.Friends) {
                                     HelloUserPreferences.getInstance().helloNeedToLoadChat = true
                                     showFriendState()
@@ -660,7 +661,7 @@ class VideoCallFragment : Fragment() {
             ?.enqueue(object : Callback<String?> {
                 override fun onResponse(call: Call<String?>, response: Response<String?>) {
                     if (response.isSuccessful) {
-                        val state = response.body()?.let { getStateEnum(it) }
+                        val state = response.body()?.stateEnum
                         if (state == HelloFriendState.Friends) {
                             showFriendState()
                         } else showAddFriendState()
@@ -699,7 +700,7 @@ class VideoCallFragment : Fragment() {
                 remoteSurfaceView?.visibility = View.VISIBLE
                 faceDetectionLayout.visibility = View.VISIBLE
                 faceDetectionActive = true
-                if (viewAnyway) {
+                if (viewAnyway || !HelloUserPreferences.getInstance().isCameraBlur) {
                     faceDetectionLayout.visibility = View.GONE
                 } else {
                     // The first capture is delayed 1 s, giving the surface time to lay out and
@@ -942,7 +943,7 @@ class VideoCallFragment : Fragment() {
                                             .show()
                                         return
                                     }
-                                    val state = response.body()?.let { getStateEnum(it) }
+                                    val state = response.body()?.stateEnum
                                     if (state == HelloFriendState.Friends) {
                                         HelloUserPreferences.getInstance().helloNeedToLoadChat = true
                                         showFriendState()

@@ -54,7 +54,7 @@ internal fun HomeVideoCallFragment.setupViews() {
         HelloUserPreferences.getInstance().helloUserGenderFilterVideo
     // Matching ignores case, so "Female" or "MALE" still selects the right option; any other
     // stored value, including "all" or an empty string, highlights the both option.
-    when (savedVideoGenderValue.toLowerCase(Locale.ROOT)) {
+    when (savedVideoGenderValue.lowercase(Locale.ROOT)) {
         "female" -> {
             // Only the background changes here; the icon stays the same as its default.
             changeGenderIcon(

@@ -1,0 +1,8 @@
+package net.lanrenia.hello.events;
+
+/**
+ * Posted by Utils after this user sent the other side of a call the in-call notification
+ * com.feelinghello.SPEND_HEART.
+ */
+public class SendHeartNotificationEvent {
+}
