@@ -4,8 +4,8 @@
 Usage: prepare.py <project dir> <build dir> <excluded globs, whitespace separated>
 
 - lays the compiled sources out in <build>/sources: src/main/java and stubs/, less the excluded files;
-- puts the classes of the AARs (classes.jar and libs/*.jar) into <build>/classes, and those of
-  test-only AARs into <build>/test-classes;
+- puts the classes of the AARs (classes.jar and libs/*.jar) into <build>/classes, afresh on each
+  build, and those of test-only AARs into <build>/test-classes;
 - runs Debian's aapt over src/main/res and the AARs' res (patched where aapt 1 can't read them),
   giving <build>/resources.ap_ and R for the app (with R.ViewIds and the top-level ViewIds, both
   copies of R.id) and for each library, with the app's final values;
@@ -26,6 +26,7 @@ APP_PACKAGE = "net.lanrenia.hello"
 project, build = sys.argv[1], sys.argv[2]
 excludes = sys.argv[3].split() if len(sys.argv) > 3 else []
 classes = os.path.join(build, "classes")
+aar_classes = os.path.join(build, "aar-classes")
 test_classes = os.path.join(build, "test-classes")
 gen = os.path.join(build, "generated-sources", "r")
 
@@ -114,7 +115,7 @@ def unpack_aars():
         name = os.path.basename(aar)[:-4]
         res = os.path.join(build, "aar-res", name)
         if fresh:
-            unpack_classes(aar, classes)
+            unpack_classes(aar, aar_classes)
             shutil.rmtree(res, ignore_errors=True)
             os.makedirs(res)
             with zipfile.ZipFile(aar) as z:
@@ -205,8 +206,11 @@ def write_test_config():
         f.write("android_custom_package=%s\n" % APP_PACKAGE)
 
 
-os.makedirs(classes, exist_ok=True)
+os.makedirs(aar_classes, exist_ok=True)
 lay_out_sources()
 libraries = unpack_aars()
+# The compilers start from the AARs' classes alone, so no class of a file now left out stays behind.
+shutil.rmtree(classes, ignore_errors=True)
+shutil.copytree(aar_classes, classes, copy_function=os.link)
 write_r_classes(libraries, run_aapt(libraries))
 write_test_config()

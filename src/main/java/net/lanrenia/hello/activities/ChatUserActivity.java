@@ -34,7 +34,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -200,7 +199,7 @@ public class ChatUserActivity extends BaseActivity implements OnImagePickedListe
         binding.listChatMessages.setDividerHeight(0);
 
         pickMediaLauncher = registerForActivityResult(
-                new ActivityResultContracts.PickVisualMedia(),
+                new ActivityResultContracts.GetContent(),
                 this::onImageUriPicked);
 
         setStatusBarGradient(ChatUserActivity.this);
@@ -550,9 +549,7 @@ public class ChatUserActivity extends BaseActivity implements OnImagePickedListe
 
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    pickMediaLauncher.launch(new PickVisualMediaRequest.Builder()
-                            .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
-                            .build());
+                    pickMediaLauncher.launch("image/*");
                 }
             }
 
@@ -845,9 +842,7 @@ public class ChatUserActivity extends BaseActivity implements OnImagePickedListe
     public void openImagePicker() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (hasMediaPermission()) {
-                pickMediaLauncher.launch(new PickVisualMediaRequest.Builder()
-                        .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
-                        .build());
+                pickMediaLauncher.launch("image/*");
             } else {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO},

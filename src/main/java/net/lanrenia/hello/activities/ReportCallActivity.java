@@ -76,9 +76,10 @@ public class ReportCallActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
-                    // The local block entry is built from the stored stranger id and name, not
-                    // from the strangerId argument passed in.
-                    BlockList blockList = new BlockList(Integer.valueOf(HelloUserPreferences.getInstance().getStrangerHelloUserId()), HelloUserPreferences.getInstance().getHelloStrangerUsernamePreference());
+                    // The local block entry is the blocked user; its name is the "Name" extra, or
+                    // the stored stranger's name when the screen was opened from a call.
+                    String name = getIntent().getStringExtra("Name");
+                    BlockList blockList = new BlockList(strangerId, name != null ? name : HelloUserPreferences.getInstance().getHelloStrangerUsernamePreference());
                     MainActivity.blockListArrayList.add(blockList);
                     progressDialog.dismiss();
                     Intent intent = new Intent();
@@ -151,7 +152,7 @@ public class ReportCallActivity extends AppCompatActivity {
         binding.blockTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                blockFriend(HelloUserPreferences.getInstance().getStrangerHelloUserId());
+                blockFriend(getFriendId(ReportCallActivity.this));
             }
         });
 

@@ -379,6 +379,7 @@ public class FriendsHelloAdapter extends BaseAdapter implements Filterable {
     public void reportFriend(ApiHelloFriend friend) {
         Intent intent = new Intent(context, ReportCallActivity.class);
         intent.putExtra("FriendId", friend.getUser_id());
+        intent.putExtra("Name", friend.getUsername());
         context.startActivity(intent);
     }
 

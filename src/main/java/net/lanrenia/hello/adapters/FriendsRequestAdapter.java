@@ -161,9 +161,9 @@ public class FriendsRequestAdapter extends BaseAdapter {
         dialog.show();
 
         HelloApi.Factory.getInstance().declineFriend(String.valueOf(item.getUser_id()))
-                .enqueue(new Callback<String>() {
+                .enqueue(new Callback<Void>() {
                     @Override
-                    public void onResponse(Call<String> call, Response<String> response) {
+                    public void onResponse(Call<Void> call, Response<Void> response) {
                         if(response.isSuccessful()){
                             HelloUserPreferences.getInstance().setHelloNeedToLoadChat(true);
                             friends.remove( item );
@@ -176,7 +176,7 @@ public class FriendsRequestAdapter extends BaseAdapter {
                     }
 
                     @Override
-                    public void onFailure(Call<String> call, Throwable t) {
+                    public void onFailure(Call<Void> call, Throwable t) {
                         // The empty-string prefix keeps the toast from failing when the throwable
                         // has no message.
                         Toast.makeText(context, ""+t.getLocalizedMessage(),Toast.LENGTH_SHORT).show();

@@ -252,6 +252,14 @@ public interface HelloApi {
     );
 
     @FormUrlEncoded
+    @PUT("account/tags")
+    Call<JsonReport> update_user_tags(
+            @Field("username") String username,
+            @Field("password") String password,
+            @Field("tags") String tags
+    );
+
+    @FormUrlEncoded
     @POST("password-change")
     Call<Void> changePasswordMigration(
             @Field("username") String username,

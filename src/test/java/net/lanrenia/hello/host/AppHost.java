@@ -5,9 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import com.quickblox.core.server.QBStubServer;
 
@@ -20,11 +23,18 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import standin.BackendServer;
 
 /** The host's part, as a device and the outside services would do it: the stand-in servers, the launch, the screen. */
 public final class AppHost {
+    static {
+        // On a device Retrofit hands its callbacks to the main thread; it tells a device by this
+        // property, which the JVM under Robolectric does not set.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     private static BackendServer backend;
 
     private AppHost() {
@@ -49,6 +59,23 @@ public final class AppHost {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return (ActivityController<Activity>) Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Runs the main looper (and lets the servers' threads answer) until the condition holds, up to 10 s. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
     }
 
     /** The texts of the visible TextViews (buttons included) under a view, in layout order. */

@@ -58,7 +58,7 @@ fun <R : ActivityResultLauncher<Array<String>>> Fragment.requestMultiplePermissi
     granted: (Array<String>) -> Unit = {},
     denied: (Array<String>) -> Unit = {},
     explained: (Array<String>) -> Unit = {}
-): ReadOnlyProperty<Fragment, R> = PermissionsDelegateMultiple(this, permissions, granted, denied, explained)
+): ReadOnlyProperty<Fragment, R> = PermissionsDelegateMultiple(this, arrayOf(*permissions), granted, denied, explained)
 
 fun <R : ActivityResultLauncher<String>> Fragment.requestPermission(
     permission: String,

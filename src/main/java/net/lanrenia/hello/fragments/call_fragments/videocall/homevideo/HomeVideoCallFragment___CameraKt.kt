@@ -22,11 +22,15 @@ fun HomeVideoCallFragment.startCamera(context: Context, previewView: PreviewView
 
 fun HomeVideoCallFragment.stopCamera() {
     context?.let {
-        val cameraProviderFuture = ProcessCameraProvider.getInstance(it)
-        // get() blocks until the provider is ready, so calling this on the main thread before
-        // initialisation can stall it.
-        val cameraProvider = cameraProviderFuture.get()
-        cameraProvider.unbindAll()
+        try {
+            val cameraProviderFuture = ProcessCameraProvider.getInstance(it)
+            // get() blocks until the provider is ready, so calling this on the main thread before
+            // initialisation can stall it.
+            val cameraProvider = cameraProviderFuture.get()
+            cameraProvider.unbindAll()
+        } catch (e: Exception) {
+            // No camera (CameraX found none): nothing is bound.
+        }
         cameraEnabled = false
     }
 }
