@@ -110,7 +110,7 @@ def unpack_aars():
     test_aars = [a for a in sorted(glob.glob(os.path.join(build, "aars", "test", "*.aar")))
                  if os.path.basename(a) not in main_names]
     libs = []
-    fresh = not os.path.exists(stamp) or any(os.path.getmtime(a) > os.path.getmtime(stamp) for a in aars + test_aars)
+    fresh = not os.path.exists(stamp) or not os.listdir(aar_classes) or any(os.path.getmtime(a) > os.path.getmtime(stamp) for a in aars + test_aars)
     for aar in aars:
         name = os.path.basename(aar)[:-4]
         res = os.path.join(build, "aar-res", name)

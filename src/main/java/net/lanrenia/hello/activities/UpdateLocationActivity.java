@@ -219,14 +219,13 @@ public class UpdateLocationActivity extends AppCompatActivity {
                         binding.countryEditText.setText(countryObj.getName());
                         // The old city is cleared because it belonged to the old country.
                         binding.cityEditText.setText("");
+                        cityName = "";
                         // The code is lowercased before it is used for the list lookup and saved.
                         countryCode = countryObj.getCode().toLowerCase();
                         countryName = countryObj.getName();
+                        // The city list is built anew for this country; the one kept from a
+                        // previous country is not shown.
                         new LoadCountriesTask().execute();
-                        // show the city picker dialog kept by the activity
-                        if (UpdateLocationActivity.this.dialog != null) {
-                            UpdateLocationActivity.this.dialog.show();
-                        }
                     }
                 })
                 .setExpanded(false)

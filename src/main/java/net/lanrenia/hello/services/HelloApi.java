@@ -332,9 +332,8 @@ public interface HelloApi {
                         Response response = chain.proceed(newBuilder.build());
                         if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                             // Need to refresh a token and wait
-                            response.close();
-
                             if (TokenRefresher.refreshAndWait()) {
+                                response.close();
                                 // Request again, with a new token
                                 token = HelloUserPreferences.getInstance().getQBSessionToken();
                                 // The retry happens at most once. A second 401 is returned to the
@@ -344,8 +343,7 @@ public interface HelloApi {
                                         .build());
                             }
                         }
-                        // If the refresh failed after a 401, the closed response is returned, so
-                        // callers should rely on its code and not its body.
+                        // If the refresh failed after a 401, the 401 itself goes back to the caller.
                         return response;
                     }
                 });

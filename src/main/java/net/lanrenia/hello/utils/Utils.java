@@ -157,7 +157,7 @@ public class Utils {
         Map<String, String> userInfo = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
         userInfo.putAll(event.getSession().getUserInfo());
 
-        if (HelloUserPreferences.getInstance() != null) {
+        if (net.lanrenia.hello.activities.RingingMyFriendActivity.currentSession != null || !"call_type_friend".equals(userInfo.get("call_type"))) {
             Utils.logDebug(Utils.getLogTag(), "Session is not null or call is for random. Rejecting.");
             event.getSession().rejectCall(new HashMap<>());
         }

@@ -14,6 +14,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.quickblox.core.server.QBStubServer;
 
+import net.lanrenia.hello.callbacks.MySessionCallbackListener;
+import net.lanrenia.hello.chat.utils.FriendsChatHelper;
+import net.lanrenia.hello.chat.utils.FriendsDialogHolder;
+import net.lanrenia.hello.helpers.ChatHelper;
+import net.lanrenia.hello.models.preferences.HelloUserPreferences;
+import net.lanrenia.hello.services.HelloCallStateHolder;
+
+import org.greenrobot.eventbus.EventBus;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -21,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -33,6 +43,11 @@ public final class AppHost {
         // On a device Retrofit hands its callbacks to the main thread; it tells a device by this
         // property, which the JVM under Robolectric does not set.
         System.setProperty("java.vm.name", "Dalvik");
+        // A device always has a default uncaught-exception handler; without one Crashlytics'
+        // handler calls System.exit on a background thread's exception and ends the test JVM.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        }
     }
 
     private static BackendServer backend;
@@ -49,7 +64,41 @@ public final class AppHost {
         backend.reset();
         QBStubServer.get().reset();
         backend.applySystemProperties();
+        freshProcess();
+        startProviders();
         return backend;
+    }
+
+    /**
+     * Robolectric keeps the app's classes loaded from one test to the next; a device starts each run
+     * in a new process. Drops the singletons that hold the last run's preferences, calls and events.
+     */
+    private static void freshProcess() {
+        try {
+            for (Class<?> type : new Class<?>[] {HelloUserPreferences.class, MySessionCallbackListener.class,
+                    ChatHelper.class, FriendsChatHelper.class, FriendsDialogHolder.class, EventBus.class}) {
+                Field field = type.getDeclaredField(type == EventBus.class ? "defaultInstance" : "instance");
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        HelloCallStateHolder.reset();
+    }
+
+    /** Creates the manifest's content providers, as a device does before the app runs (Robolectric does not). */
+    public static void startProviders() {
+        Context context = RuntimeEnvironment.getApplication();
+        try {
+            android.content.pm.ProviderInfo[] providers = context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
+            for (android.content.pm.ProviderInfo provider : providers == null ? new android.content.pm.ProviderInfo[0] : providers) {
+                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
+            }
+        } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Launches the manifest's launcher activity as the home screen would. */

@@ -35,12 +35,21 @@ public class BarcodeCaptureActivity extends AppCompatActivity implements Surface
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        barcodeDetector = new BarcodeDetector.Builder(this)
-                .setBarcodeFormats(Barcode.QR_CODE)
-                .build();
-        if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)
-                || !barcodeDetector.isOperational()) {
-            Log.d(TAG, "No camera or barcode detector available");
+        if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
+            Log.d(TAG, "No camera");
+            finish();
+            return;
+        }
+        try {
+            barcodeDetector = new BarcodeDetector.Builder(this)
+                    .setBarcodeFormats(Barcode.QR_CODE)
+                    .build();
+        } catch (RuntimeException e) {
+            // Play services cannot load the detector on this device.
+            Log.e(TAG, "Barcode detector unavailable", e);
+        }
+        if (barcodeDetector == null || !barcodeDetector.isOperational()) {
+            Log.d(TAG, "No barcode detector available");
             finish();
             return;
         }

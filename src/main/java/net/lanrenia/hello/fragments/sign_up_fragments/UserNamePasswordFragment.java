@@ -32,6 +32,7 @@ import net.lanrenia.hello.utils.callbacks.HelloUserCallback;
 public class UserNamePasswordFragment extends Fragment implements HelloUserCallback.HelloUserBasicCreatedCallback, HelloUserCallback.HelloUserCreatedCallback {
     private FragmentUserNamePasswordBinding binding;
     private SignUpActivity signUpActivity;
+    private kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> progressDialogCallback;
 
     public UserNamePasswordFragment() {
         // Required empty public constructor
@@ -72,7 +73,7 @@ public class UserNamePasswordFragment extends Fragment implements HelloUserCallb
                     progressDialog.setMessage(getContext().getString(R.string.please_wait));
                     progressDialog.show();
                     //Name has valid characters
-                    AuthenticationManager.INSTANCE.setProgressDialogCallback(state -> {
+                    progressDialogCallback = state -> {
                         if (state)
                             progressDialog.show();
                         else
@@ -80,7 +81,8 @@ public class UserNamePasswordFragment extends Fragment implements HelloUserCallb
                         // The callback returns null, which suggests it implements a function type
                         // expecting a return value.
                         return null;
-                    });
+                    };
+                    AuthenticationManager.INSTANCE.setProgressDialogCallback(progressDialogCallback);
 
                     // The username is lowercased only here, after validation, so "John_1" and
                     // "john_1" register as the same name.
@@ -106,6 +108,10 @@ public class UserNamePasswordFragment extends Fragment implements HelloUserCallb
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The manager outlives this screen; it must not toggle a dialog of a destroyed activity.
+        if (AuthenticationManager.INSTANCE.getProgressDialogCallback() == progressDialogCallback) {
+            AuthenticationManager.INSTANCE.setProgressDialogCallback(null);
+        }
         // Same screen identifiers as in onResume; the first argument tells leaving this step apart
         // from entering it.
         Utils.trackScreenWithObject(new SignUpAnalytics(2, 4, 25, null), getActivity());

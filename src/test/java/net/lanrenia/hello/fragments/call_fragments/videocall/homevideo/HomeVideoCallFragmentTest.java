@@ -1,0 +1,63 @@
+package net.lanrenia.hello.fragments.call_fragments.videocall.homevideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import net.lanrenia.hello.R;
+import net.lanrenia.hello.activities.AuthenticationManager;
+import net.lanrenia.hello.activities.MainActivity;
+import net.lanrenia.hello.activities.UpdateLocationActivity;
+import net.lanrenia.hello.host.AppHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import kotlin.Unit;
+
+import standin.BackendServer;
+
+/** The video lobby on MainActivity's third page. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeVideoCallFragmentTest {
+
+    @Test
+    public void startWithNoCountryStoredOpensUpdateLocation() throws Exception {
+        BackendServer backend = AppHost.startServers();
+        backend.signUpPeer("vera", "vera@mail.example", "secret123", "FEMALE", null, null);
+        boolean[] loggedIn = {false};
+        AuthenticationManager.INSTANCE.login("vera", "secret123", false, ok -> {
+            loggedIn[0] = ok;
+            return Unit.INSTANCE;
+        });
+        long end = System.currentTimeMillis() + 10000;
+        while (!loggedIn[0] && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper();
+        assertTrue("logged in", loggedIn[0]);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.imgVideoCall).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeVideoCallFragment lobby = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeVideoCallFragment) lobby = (HomeVideoCallFragment) f;
+        }
+        assertNotNull(lobby);
+        ShadowActivity shadow = shadowOf(main);
+        while (shadow.getNextStartedActivity() != null) { }
+
+        lobby.getBinding().startLayout.performClick();
+        Intent next = shadow.getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(UpdateLocationActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,110 @@
+package net.lanrenia.hello.settings;
+
+import static net.lanrenia.hello.host.AppHost.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import net.lanrenia.hello.R;
+import net.lanrenia.hello.activities.UpdateLocationActivity;
+import net.lanrenia.hello.host.AppHost;
+import net.lanrenia.hello.models.HelloUserProfile;
+import net.lanrenia.hello.models.preferences.HelloUserPreferences;
+import net.lanrenia.hello.services.HelloApi;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateLocationActivityTest extends SettingsBase {
+
+    /** With no stored location the call button opens UpdateLocationActivity. */
+    /** Picks a country, then waits until the activity has built that country's city list. */
+    private static void pickCountry(UpdateLocationActivity activity, String country) throws Exception {
+        Field dialog = UpdateLocationActivity.class.getDeclaredField("dialog");
+        dialog.setAccessible(true);
+        Object before = dialog.get(activity);
+        pick(activity, country, country);
+        waitUntil("city list of " + country, () -> {
+            try {
+                Object now = dialog.get(activity);
+                return now != null && now != before;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private UpdateLocationActivity open() {
+        logIn();
+        HelloUserPreferences.getInstance().setHelloUserCountryPreferences("");
+        home().requireView().findViewById(R.id.callButton).performClick();
+        return next(main.get(), UpdateLocationActivity.class).get();
+    }
+
+    @Test
+    public void submitStoresCountryAndCityThroughBackend() throws Exception {
+        UpdateLocationActivity activity = open();
+        activity.findViewById(R.id.country_edit_text).performClick();
+        pickCountry(activity, "Italy");
+        assertEquals("Italy", ((TextView) activity.findViewById(R.id.country_edit_text)).getText().toString());
+        activity.findViewById(R.id.city_edit_text).performClick();
+        pick(activity, "Mil", "Milan");
+        activity.findViewById(R.id.login_button).performClick();
+        waitUntil("finished", activity::isFinishing);
+
+        assertEquals("Milan", HelloUserPreferences.getInstance().getHelloUserCityPreferences());
+        assertEquals("it", HelloUserPreferences.getInstance().getHelloUserCountryPreferences());
+        HelloUserProfile stored = HelloApi.Factory.getInstance().getUserDetails().execute().body();
+        assertEquals("Italy", stored.getCountry());
+        assertEquals("Milan", stored.getCity());
+    }
+
+    @Test
+    public void emptyCityIsRefused() throws Exception {
+        UpdateLocationActivity activity = open();
+        activity.findViewById(R.id.country_edit_text).performClick();
+        pickCountry(activity, "Italy");
+        activity.findViewById(R.id.login_button).performClick();
+        waitUntil("message", () -> AppHost.visibleTexts(activity.getWindow().getDecorView()).contains("Please fill 2 fields !"));
+        assertTrue(!activity.isFinishing());
+        assertEquals("", HelloUserPreferences.getInstance().getHelloUserCountryPreferences());
+    }
+
+    /** A new country drops the old country's city: Submit is refused until a city of it is chosen. */
+    @Test
+    public void changingCountryDropsTheOldCity() throws Exception {
+        UpdateLocationActivity activity = open();
+        activity.findViewById(R.id.country_edit_text).performClick();
+        pickCountry(activity, "Italy");
+        activity.findViewById(R.id.city_edit_text).performClick();
+        pick(activity, "Mil", "Milan");
+        activity.findViewById(R.id.country_edit_text).performClick();
+        pickCountry(activity, "France");
+        activity.findViewById(R.id.login_button).performClick();
+        waitUntil("message", () -> AppHost.visibleTexts(activity.getWindow().getDecorView()).contains("Please fill 2 fields !"));
+        assertTrue(!activity.isFinishing());
+    }
+
+    /** The city list offered after a change of country is the new country's. */
+    @Test
+    public void changingCountryOffersItsCities() throws Exception {
+        UpdateLocationActivity activity = open();
+        activity.findViewById(R.id.country_edit_text).performClick();
+        pickCountry(activity, "Italy");
+        activity.findViewById(R.id.city_edit_text).performClick();
+        pick(activity, "Mil", "Milan");
+        activity.findViewById(R.id.country_edit_text).performClick();
+        pickCountry(activity, "France");
+        activity.findViewById(R.id.city_edit_text).performClick();
+        pick(activity, "Par", "Paris");
+        activity.findViewById(R.id.login_button).performClick();
+        waitUntil("finished", activity::isFinishing);
+        assertEquals("Paris", HelloUserPreferences.getInstance().getHelloUserCityPreferences());
+        assertEquals("fr", HelloUserPreferences.getInstance().getHelloUserCountryPreferences());
+    }
+}
