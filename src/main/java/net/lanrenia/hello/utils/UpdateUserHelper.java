@@ -59,16 +59,7 @@ public final class UpdateUserHelper {
         co.setCustomObjectId(HelloUserPreferences.getInstance().getHelloUserCustomId());
         QBRequestUpdateBuilder updateBuilder = new QBRequestUpdateBuilder();
         updateBuilder.inc(field, amount);
-        QBCustomObjects.updateObject(co, updateBuilder).performAsync(new QBEntityCallback<QBCustomObject>() {
-            @Override
-            public void onSuccess(QBCustomObject qbCustomObject, Bundle bundle) {
-                callback.onDataUpdatedSuccess(qbCustomObject);
-            }
-            @Override
-            public void onError(QBResponseException e) {
-                callback.onDataUpdatedError();
-            }
-        });
+        QBCustomObjects.updateObject(co, updateBuilder).performAsync(reportTo(callback));
     }
 
     /**
@@ -81,7 +72,12 @@ public final class UpdateUserHelper {
         fields.put(field, setVip);
         co.setFields(fields);
         co.setCustomObjectId(HelloUserPreferences.getInstance().getHelloUserCustomId());
-        QBCustomObjects.updateObject(co, new QBRequestUpdateBuilder()).performAsync(new QBEntityCallback<QBCustomObject>() {
+        QBCustomObjects.updateObject(co, new QBRequestUpdateBuilder()).performAsync(reportTo(callback));
+    }
+
+    /** Hands the update's result on to the caller's callback. */
+    private static QBEntityCallback<QBCustomObject> reportTo(final CustomQueryHelperCallback.CurrentUser callback) {
+        return new QBEntityCallback<QBCustomObject>() {
             @Override
             public void onSuccess(QBCustomObject qbCustomObject, Bundle bundle) {
                 callback.onDataUpdatedSuccess(qbCustomObject);
@@ -90,7 +86,6 @@ public final class UpdateUserHelper {
             public void onError(QBResponseException e) {
                 callback.onDataUpdatedError();
             }
-        });
+        };
     }
-
 }
