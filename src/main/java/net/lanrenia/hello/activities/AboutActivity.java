@@ -85,7 +85,7 @@ public class AboutActivity extends AppCompatActivity {
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Costumer contact");
                 // The body carries only the stored user id, so support can find the account that
                 // sent the mail.
-                emailIntent.putExtra(Intent.EXTRA_TEXT, HelloUserPreferences.getInstance().getHelloUserId());
+                emailIntent.putExtra(Intent.EXTRA_TEXT, String.valueOf(HelloUserPreferences.getInstance().getHelloUserId()));
                 startActivity(Intent.createChooser(emailIntent, "Send email..."));
             }
         });

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AboutActivityTest extends SettingsBase {
 
     @Test
-    public void termsHandsViewIntentToSystem() {
+    public void termsAndFeedbackHandToSystem() {
         logIn();
         home().requireView().findViewById(R.id.profile_pic).performClick();
         ProfileActivity profile = next(main.get(), ProfileActivity.class).get();
@@ -30,5 +30,9 @@ public class AboutActivityTest extends SettingsBase {
         Intent view = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://www.company.example/terms-and-conditions", view.getDataString());
+
+        about.findViewById(R.id.feedback_layout).performClick();
+        Intent mail = shadowOf(about).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(String.valueOf(meId), mail.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
