@@ -4,7 +4,11 @@ import static net.lanrenia.hello.host.AppHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.orhanobut.dialogplus.DialogPlus;
 
 import net.lanrenia.hello.R;
 import net.lanrenia.hello.activities.UpdateLocationActivity;
@@ -22,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateLocationActivityTest extends SettingsBase {
 
-    /** With no stored location the call button opens UpdateLocationActivity. */
     /** Picks a country, then waits until the activity has built that country's city list. */
     private static void pickCountry(UpdateLocationActivity activity, String country) throws Exception {
         Field dialog = UpdateLocationActivity.class.getDeclaredField("dialog");
@@ -39,6 +42,30 @@ public class UpdateLocationActivityTest extends SettingsBase {
         });
     }
 
+    /**
+     * Opens the city list and picks the city. Picking a country or a city starts a task that builds
+     * the city list anew; a user waits until the list offers the city before tapping the field.
+     */
+    private static void pickCity(UpdateLocationActivity activity, String search, String city) throws Exception {
+        Field dialog = UpdateLocationActivity.class.getDeclaredField("dialog");
+        dialog.setAccessible(true);
+        waitUntil("city list offering " + city, () -> {
+            try {
+                DialogPlus now = (DialogPlus) dialog.get(activity);
+                ListAdapter cities = now == null ? null : ((ListView) now.getHolderView()).getAdapter();
+                for (int i = 0; cities != null && i < cities.getCount(); i++) {
+                    if (city.equals(String.valueOf(cities.getItem(i)))) return true;
+                }
+                return false;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        activity.findViewById(R.id.city_edit_text).performClick();
+        pick(activity, search, city);
+    }
+
+    /** With no stored location the call button opens UpdateLocationActivity. */
     private UpdateLocationActivity open() {
         logIn();
         HelloUserPreferences.getInstance().setHelloUserCountryPreferences("");
@@ -52,8 +79,7 @@ public class UpdateLocationActivityTest extends SettingsBase {
         activity.findViewById(R.id.country_edit_text).performClick();
         pickCountry(activity, "Italy");
         assertEquals("Italy", ((TextView) activity.findViewById(R.id.country_edit_text)).getText().toString());
-        activity.findViewById(R.id.city_edit_text).performClick();
-        pick(activity, "Mil", "Milan");
+        pickCity(activity, "Mil", "Milan");
         activity.findViewById(R.id.login_button).performClick();
         waitUntil("finished", activity::isFinishing);
 
@@ -81,8 +107,7 @@ public class UpdateLocationActivityTest extends SettingsBase {
         UpdateLocationActivity activity = open();
         activity.findViewById(R.id.country_edit_text).performClick();
         pickCountry(activity, "Italy");
-        activity.findViewById(R.id.city_edit_text).performClick();
-        pick(activity, "Mil", "Milan");
+        pickCity(activity, "Mil", "Milan");
         activity.findViewById(R.id.country_edit_text).performClick();
         pickCountry(activity, "France");
         activity.findViewById(R.id.login_button).performClick();
@@ -96,12 +121,10 @@ public class UpdateLocationActivityTest extends SettingsBase {
         UpdateLocationActivity activity = open();
         activity.findViewById(R.id.country_edit_text).performClick();
         pickCountry(activity, "Italy");
-        activity.findViewById(R.id.city_edit_text).performClick();
-        pick(activity, "Mil", "Milan");
+        pickCity(activity, "Mil", "Milan");
         activity.findViewById(R.id.country_edit_text).performClick();
         pickCountry(activity, "France");
-        activity.findViewById(R.id.city_edit_text).performClick();
-        pick(activity, "Par", "Paris");
+        pickCity(activity, "Par", "Paris");
         activity.findViewById(R.id.login_button).performClick();
         waitUntil("finished", activity::isFinishing);
         assertEquals("Paris", HelloUserPreferences.getInstance().getHelloUserCityPreferences());
