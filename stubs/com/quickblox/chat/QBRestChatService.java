@@ -58,7 +58,7 @@ public final class QBRestChatService {
         return new QBStubRequest<>(params -> QBStubServer.get().dialogView(dialogId, QBSessionManager.getInstance().requireUserId()));
     }
 
-    /** A page of the dialog's history (oldest first unless the builder sorts, e.g. sortDesc("date_sent")). */
+    /** A page of the dialog's history (oldest first unless the builder sorts, e.g. sortDesc("date_sent")); the local user has read what it fetches. */
     public static Performer<ArrayList<QBChatMessage>> getDialogMessages(final QBChatDialog dialog, final QBRequestGetBuilder builder) {
         return new QBStubRequest<>(params -> {
             int me = QBSessionManager.getInstance().requireUserId();

@@ -667,7 +667,7 @@ public final class QBStubServer {
         }
     }
 
-    /** The dialog's stored messages, oldest first unless the builder sorts. */
+    /** The dialog's stored messages, oldest first unless the builder sorts; the viewer has read those fetched. */
     public synchronized List<QBChatMessage> dialogMessages(String dialogId, int viewerId, QBRequestGetBuilder builder) throws QBResponseException {
         DialogRec d = dialogs.get(dialogId);
         if (d == null || !d.occupants.contains(viewerId)) {
@@ -677,6 +677,7 @@ public final class QBStubServer {
         List<QBChatMessage> page = b.apply(d.messages, QBStubServer::messageField);
         List<QBChatMessage> out = new ArrayList<>();
         for (QBChatMessage m : page) {
+            addTo(m.getReadIds(), viewerId);
             out.add(m.copy());
         }
         return out;

@@ -15,12 +15,14 @@ import androidx.appcompat.app.AlertDialog;
 
 
 import net.lanrenia.hello.R;
+import net.lanrenia.hello.activities.ChatUserActivity;
 import net.lanrenia.hello.activities.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +54,18 @@ public class FriendsListTest extends LoggedInTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** The unread badge of the main screen's friends button. */
+    private static View badge(ListView list) {
+        ViewGroup main = (ViewGroup) list.getRootView().findViewById(R.id.main_layout);
+        View badge = null;
+        for (int i = 0; i < main.getChildCount(); i++) {
+            if (main.getChildAt(i).getId() == R.id.text_dialog_unread_count) {
+                badge = main.getChildAt(i);
+            }
+        }
+        return badge;
+    }
+
     @Test
     public void friendShowsUnreadCount() throws Exception {
         logIn();
@@ -62,19 +76,32 @@ public class FriendsListTest extends LoggedInTest {
         waitUntil("bruno's row with 2 unread", () -> row(list, "bruno") != null
                 && "2".equals(text(row(list, "bruno"), R.id.text_dialog_unread_count)));
         assertEquals("two", text(row(list, "bruno"), R.id.text_dialog_last_message));
-        ViewGroup main = (ViewGroup) list.getRootView().findViewById(R.id.main_layout);
-        View badge = null;
-        for (int i = 0; i < main.getChildCount(); i++) {
-            if (main.getChildAt(i).getId() == R.id.text_dialog_unread_count) {
-                badge = main.getChildAt(i);
-            }
-        }
-        assertEquals("2", ((TextView) badge).getText().toString());
+        assertEquals("2", ((TextView) badge(list)).getText().toString());
 
         // A message that arrives while the list is open counts at once.
         peer.sendMessage(meId, "three");
         waitUntil("3 unread", () -> "3".equals(text(row(list, "bruno"), R.id.text_dialog_unread_count)));
         assertEquals("three", text(row(list, "bruno"), R.id.text_dialog_last_message));
+    }
+
+    @Test
+    public void openedChatIsNoLongerUnread() throws Exception {
+        logIn();
+        makeFriends(peerId, meId);
+        for (int i = 1; i <= 5; i++) {
+            peer.sendMessage(meId, "message " + i);
+        }
+        ListView list = openFriendsList();
+        waitUntil("5 unread", () -> row(list, "bruno") != null && "5".equals(text(row(list, "bruno"), R.id.text_dialog_unread_count)));
+        row(list, "bruno").performClick();
+        ChatUserActivity chat = Robolectric.buildActivity(ChatUserActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitUntil("history", () -> chat.findViewById(R.id.progress_chat).getVisibility() != View.VISIBLE);
+
+        ListView again = openFriendsList();
+        waitUntil("bruno's row", () -> row(again, "bruno") != null);
+        assertEquals(View.INVISIBLE, row(again, "bruno").findViewById(R.id.text_dialog_unread_count).getVisibility());
+        assertEquals(View.INVISIBLE, badge(again).getVisibility());
     }
 
     private void chooseOption(ListView list, String name, int option) {
