@@ -16,7 +16,8 @@
  *      A bad join line gets {"event":"error","message":"..."} and the connection is closed.
  *   3. Two waiting users fit when: same type; different user_id; each one's gender_filter is
  *      "all" (or empty) or equals the other's gender; each one's region is "All Countries",
- *      "all" (or empty) or equals the other's country (case is ignored in both); and neither
+ *      "all" (or empty) or names the other's country, each as an ISO code or English name
+ *      ("GR", "gr" and "Greece" are one country; case is ignored in both); and neither
  *      has blocked the other (the backend stand-in tells the match server about blocks).
  *      Users who waited longer are paired first.
  *   4. On a pair the server sends each side one line telling who the other is:
@@ -51,6 +52,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BiPredicate;
@@ -255,7 +257,17 @@ public class MatchServer {
 
     private static boolean regionFits(String region, String country) {
         return region == null || region.isEmpty() || region.equalsIgnoreCase("all")
-                || region.equalsIgnoreCase("All Countries") || region.equalsIgnoreCase(country);
+                || region.equalsIgnoreCase("All Countries") || countryCode(region).equalsIgnoreCase(countryCode(country));
+    }
+
+    /** The ISO code of a country given by its code or English name; other text as it is. */
+    private static String countryCode(String country) {
+        for (String code : Locale.getISOCountries()) {
+            if (code.equalsIgnoreCase(country) || new Locale("", code).getDisplayCountry(Locale.ENGLISH).equalsIgnoreCase(country)) {
+                return code;
+            }
+        }
+        return country;
     }
 
     private static JsonObject describe(Waiting other, boolean caller) {

@@ -24,6 +24,7 @@ import com.quickblox.videochat.webrtc.QBRTCTypes;
 import net.lanrenia.hello.fragments.call_fragments.CallingUserFragment;
 import net.lanrenia.hello.fragments.call_fragments.OnUserCallFragment;
 import net.lanrenia.hello.host.AppHost;
+import net.lanrenia.hello.models.preferences.HelloUserPreferences;
 import net.lanrenia.hello.services.HelloCallState;
 import net.lanrenia.hello.services.HelloCallStateHolder;
 import net.lanrenia.hello.util.SessionManager;
@@ -208,6 +209,16 @@ public class RandomVoiceCallTest {
         assertEquals(View.VISIBLE, call.binding.emojiImageView.getVisibility());
         assertNotNull(SoundUtils.mediaPlayer);
         assertTrue(SoundUtils.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void regionSearchFindsAUserWhoseCountryIsNamed() throws Exception {
+        HelloUserPreferences.getInstance().setHelloUserLocalGlobal("GR");
+        start(true);
+        waitFor(() -> backend.matchServer().waitingUserIds("audio").contains(me));
+        match = MatchServer.Peer.join(backend.matchUrl(), "audio", alice.getUserId(), "alice", "FEMALE",
+                "all", "All Countries", "Athens", "Greece", false);
+        assertNotNull(match.awaitMatch(5000));
     }
 
     @Test
