@@ -147,7 +147,7 @@ public class QBRequestGetBuilder {
         return true;
     }
 
-    /** Filters, sorts, skips and limits the items. */
+    /** Filters, sorts, skips and limits the items; items that tie keep their order, reversed when sorting down. */
     public <T> List<T> apply(Collection<T> items, BiFunction<T, String, Object> getter) {
         List<T> out = new ArrayList<>();
         for (T item : items) {
@@ -158,7 +158,10 @@ public class QBRequestGetBuilder {
         if (sortField != null) {
             final String field = sortField;
             Comparator<T> cmp = (a, b) -> compareValues(getter.apply(a, field), getter.apply(b, field));
-            out.sort(sortAscending ? cmp : cmp.reversed());
+            out.sort(cmp);
+            if (!sortAscending) {
+                Collections.reverse(out);
+            }
         }
         int from = Math.min(Math.max(skip, 0), out.size());
         int to = limit <= 0 ? out.size() : Math.min(out.size(), from + limit);

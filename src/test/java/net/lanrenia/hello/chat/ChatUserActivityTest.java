@@ -34,9 +34,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ChatUserActivityTest extends LoggedInTest {
 
-    private ChatUserActivity openChat() {
+    /** Opens the chat with bruno after he sent the given messages. */
+    private ChatUserActivity openChat(String... history) throws Exception {
         logIn();
         makeFriends(meId, peerId);
+        for (String text : history) {
+            peer.sendMessage(meId, text);
+        }
         backend.setPushToken(peerId, "bruno-push");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatUserActivity.class)
                 .putExtra("FriendId", peerId)
@@ -64,7 +68,10 @@ public class ChatUserActivityTest extends LoggedInTest {
 
     @Test
     public void textReachesPeerAndReplyShows() throws Exception {
-        ChatUserActivity activity = openChat();
+        ChatUserActivity activity = openChat("Are you there?", "Anna?");
+        // Sent within the same second, the two keep their order in the history.
+        List<String> history = AppHost.visibleTexts(activity.findViewById(R.id.list_chat_messages));
+        assertTrue(history.toString(), history.contains("Are you there?") && history.indexOf("Are you there?") < history.indexOf("Anna?"));
 
         send(activity, "");
         send(activity, "Hello Bruno");
