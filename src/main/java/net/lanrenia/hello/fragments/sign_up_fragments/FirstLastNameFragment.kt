@@ -64,7 +64,7 @@ class FirstLastNameFragment : Fragment() {
             var spanned: Spanned = Html.fromHtml(
 
                 getString(R.string.by_tapping) + " "
-                        + "<font color= #F78FB3> " + getString(R.string.accept_sign_up) + " </font>"
+                        + "<font color= #F78FB3> " + getString(R.string.accept_sign_up) + "</font>"
                         + "," + getString(R.string.you_acknowledge_that) + " " +
 
                         "<a href='http://www.chatapp.example/privacy-policy/'>" + getString(R.string.privacy_policy) + "</a>"
