@@ -211,6 +211,16 @@ public class RandomVoiceCallTest {
     }
 
     @Test
+    public void reactionFromThePickerReachesThePeer() throws Exception {
+        OnUserCallFragment call = connect();
+        call.binding.emojileyout.performClick();
+        ShadowLooper.idleMainLooper();
+        call.binding.emojiRecycleView.getChildAt(1).performClick();
+        waitFor(() -> aliceGot("com.feelinghello.REACTION"));
+        assertEquals("kiss", alice.receivedSystemMessages().get(alice.receivedSystemMessages().size() - 1).getBody());
+    }
+
+    @Test
     public void withoutMicrophonePermissionNoCallStarts() throws Exception {
         start(false);
         ShadowLooper.idleMainLooper();
