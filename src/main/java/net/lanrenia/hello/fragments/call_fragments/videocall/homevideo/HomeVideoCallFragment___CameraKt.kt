@@ -22,15 +22,11 @@ fun HomeVideoCallFragment.startCamera(context: Context, previewView: PreviewView
 
 fun HomeVideoCallFragment.stopCamera() {
     context?.let {
-        try {
-            val cameraProviderFuture = ProcessCameraProvider.getInstance(it)
-            // get() blocks until the provider is ready, so calling this on the main thread before
-            // initialisation can stall it.
-            val cameraProvider = cameraProviderFuture.get()
-            cameraProvider.unbindAll()
-        } catch (e: Exception) {
-            // No camera (CameraX found none): nothing is bound.
-        }
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(it)
+        // get() blocks until the provider is ready, so calling this on the main thread before
+        // initialisation can stall it.
+        val cameraProvider = cameraProviderFuture.get()
+        cameraProvider.unbindAll()
         cameraEnabled = false
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -14,12 +15,14 @@ import net.lanrenia.hello.R;
 import net.lanrenia.hello.activities.AuthenticationManager;
 import net.lanrenia.hello.activities.MainActivity;
 import net.lanrenia.hello.activities.UpdateLocationActivity;
+import net.lanrenia.hello.activities.VideoRingingUserActivity;
 import net.lanrenia.hello.host.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -27,14 +30,14 @@ import kotlin.Unit;
 
 import standin.BackendServer;
 
-/** The video lobby on MainActivity's third page. */
+/** The video lobby on MainActivity's third page, opened by a user who allowed the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeVideoCallFragmentTest {
+    private MainActivity main;
 
-    @Test
-    public void startWithNoCountryStoredOpensUpdateLocation() throws Exception {
+    private HomeVideoCallFragment openLobby(String country, String city) {
         BackendServer backend = AppHost.startServers();
-        backend.signUpPeer("vera", "vera@mail.example", "secret123", "FEMALE", null, null);
+        backend.signUpPeer("vera", "vera@mail.example", "secret123", "FEMALE", country, city);
         boolean[] loggedIn = {false};
         AuthenticationManager.INSTANCE.login("vera", "secret123", false, ok -> {
             loggedIn[0] = ok;
@@ -44,7 +47,8 @@ public class HomeVideoCallFragmentTest {
         while (!loggedIn[0] && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper();
         assertTrue("logged in", loggedIn[0]);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.imgVideoCall).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         HomeVideoCallFragment lobby = null;
@@ -54,10 +58,28 @@ public class HomeVideoCallFragmentTest {
         assertNotNull(lobby);
         ShadowActivity shadow = shadowOf(main);
         while (shadow.getNextStartedActivity() != null) { }
+        return lobby;
+    }
 
+    @Test
+    public void startWithNoCountryStoredOpensUpdateLocation() throws Exception {
+        HomeVideoCallFragment lobby = openLobby(null, null);
         lobby.getBinding().startLayout.performClick();
-        Intent next = shadow.getNextStartedActivity();
+        Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(UpdateLocationActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void startWithTheCameraAllowedOpensTheSearch() throws Exception {
+        HomeVideoCallFragment lobby = openLobby("FR", "Paris");
+        // The preview view adds its surface once the bound front-camera preview asks for one.
+        AppHost.waitUntil("preview bound", () -> lobby.getBinding().previewView.getChildCount() > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        lobby.getBinding().startLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(VideoRingingUserActivity.class.getName(), next.getComponent().getClassName());
     }
 }
