@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -82,11 +85,12 @@ public class RandomVoiceCallTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Runs the main looper, its clock going on as the wall clock does, until the condition holds. */
     private static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -162,6 +166,30 @@ public class RandomVoiceCallTest {
         assertEquals("hungup", alice.calls().get(0).getState(me));
         assertEquals(session, alice.calls().get(0).getSessionId());
         waitFor(() -> backend.matchServer().waitingUserIds("audio").contains(me));
+    }
+
+    /** A user's tap, which a view that is not clickable ignores; the click comes with the next frame. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * The rings turn without end: with the display's frames paused, the clock moves only as the
+     * test moves it, a second at a time as the countdown ticks.
+     */
+    @Test
+    public void nextIsIgnoredDuringTheFirstFiveSeconds() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        OnUserCallFragment call = connect();
+        for (int second = 1; second <= 4; second++) ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tap(call.binding.nextCallLayout);
+        assertNotNull("the call goes on", SessionManager.getSession());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tap(call.binding.nextCallLayout);
+        waitFor(() -> shown() instanceof CallingUserFragment);
     }
 
     @Test
