@@ -154,6 +154,7 @@ public class RandomVoiceCallTest {
         assertEquals("connected", SessionManager.getSession().getPeerState(alice.getUserId()));
         List<String> texts = AppHost.visibleTexts(call.getView());
         assertTrue(texts.toString(), texts.contains("alice"));
+        assertEquals("alice is no VIP", View.GONE, call.binding.profileImageLayout.smallvip.getVisibility());
     }
 
     @Test
