@@ -52,7 +52,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import kotlin.Unit;
 import standin.BackendServer;
 import standin.MatchServer;
 
@@ -71,12 +70,8 @@ public class RandomVoiceCallTest {
         backend = AppHost.startServers();
         me = backend.signUpPeer("bob", "bob@example.com", "secret123", "MALE", "fr", "Paris");
         alice = new QBStubPeer(backend.signUpPeer("alice", "alice@example.com", "secret123", "FEMALE", "fr", "Lyon"));
-        boolean[] done = {false};
-        AuthenticationManager.INSTANCE.login("bob@example.com", "secret123", false, ok -> {
-            done[0] = ok;
-            return Unit.INSTANCE;
-        });
-        waitFor(() -> done[0] && QBChatService.getInstance().isLoggedIn());
+        AppHost.logIn("bob@example.com", "secret123");
+        waitFor(() -> QBChatService.getInstance().isLoggedIn());
     }
 
     @After

@@ -39,7 +39,6 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
-import kotlin.Unit;
 
 import standin.BackendServer;
 import standin.MatchServer;
@@ -58,12 +57,8 @@ public class VideoRingingUserActivityTest {
         backend = AppHost.startServers();
         me = backend.signUpPeer("vera", "vera@mail.example", "secret123", "FEMALE", "FR", "Paris");
         paul = new QBStubPeer(backend.signUpPeer("paul", "paul@mail.example", "secret123", "MALE", "FR", "Lyon"));
-        boolean[] loggedIn = {false};
-        AuthenticationManager.INSTANCE.login("vera", "secret123", false, ok -> {
-            loggedIn[0] = ok;
-            return Unit.INSTANCE;
-        });
-        waitFor(() -> loggedIn[0] && QBChatService.getInstance().isLoggedIn());
+        AppHost.logIn("vera", "secret123");
+        waitFor(() -> QBChatService.getInstance().isLoggedIn());
         HelloUserPreferences.getInstance().setBlurCamera(false);
         Constants.match_socket_url = null;
         ASService.getLatestVersion(ok -> { });

@@ -21,11 +21,16 @@ public abstract class LoggedInTest {
     protected int peerId;
     protected QBStubPeer peer;
 
-    protected void logIn() {
+    /** Signs up anna and bruno on fresh stand-ins. */
+    protected void users() {
         backend = AppHost.startServers();
         meId = backend.signUpPeer("anna", "anna@example.com", "secret1", "FEMALE", "Albania", "Tirana");
         peerId = backend.signUpPeer("bruno", "bruno@example.com", "secret2", "MALE", "Italy", "Rome");
         peer = new QBStubPeer(peerId);
+    }
+
+    protected void logIn() {
+        users();
         AuthenticationManager.INSTANCE.setUser_id(0);
         AuthenticationManager.INSTANCE.login("anna", "secret1", false, ok -> Unit.INSTANCE);
         waitUntil("chat login", () -> QBChatService.getInstance().isLoggedIn()

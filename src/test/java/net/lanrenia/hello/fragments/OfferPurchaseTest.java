@@ -1,6 +1,5 @@
 package net.lanrenia.hello.fragments;
 
-import static net.lanrenia.hello.host.AppHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +10,6 @@ import android.app.Dialog;
 import androidx.viewpager.widget.ViewPager;
 
 import net.lanrenia.hello.R;
-import net.lanrenia.hello.activities.AuthenticationManager;
 import net.lanrenia.hello.activities.MainActivity;
 import net.lanrenia.hello.adapters.DemoPageAdapter;
 import net.lanrenia.hello.host.AppHost;
@@ -31,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.Unit;
 
 /** Offer dialogs, the purchase that ends unpaid here, and the gender filter's premium check (HomeFragment). */
 @RunWith(RobolectricTestRunner.class)
@@ -43,12 +40,7 @@ public class OfferPurchaseTest {
     public void logIn() throws Exception {
         AppHost.startServers().signUpPeer("bob", "bob@example.com", "secret123", "MALE", "fr", "Paris");
         prefs = HelloUserPreferences.getInstance();
-        boolean[] done = {false};
-        AuthenticationManager.INSTANCE.login("bob@example.com", "secret123", false, ok -> {
-            done[0] = ok;
-            return Unit.INSTANCE;
-        });
-        waitUntil("logged in", () -> done[0]);
+        AppHost.logIn("bob@example.com", "secret123");
     }
 
     private HomeFragment home() {

@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.quickblox.core.server.QBStubServer;
 
+import net.lanrenia.hello.activities.AuthenticationManager;
 import net.lanrenia.hello.callbacks.MySessionCallbackListener;
 import net.lanrenia.hello.chat.utils.FriendsChatHelper;
 import net.lanrenia.hello.chat.utils.FriendsDialogHolder;
@@ -41,6 +42,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import kotlin.Unit;
 
 import standin.BackendServer;
 
@@ -132,6 +135,16 @@ public final class AppHost {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return (ActivityController<Activity>) Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Logs in through the app's AuthenticationManager, as the login form does, and waits until it succeeds. */
+    public static void logIn(String login, String password) {
+        boolean[] done = {false};
+        AuthenticationManager.INSTANCE.login(login, password, false, ok -> {
+            done[0] = ok;
+            return Unit.INSTANCE;
+        });
+        waitUntil("logged in", () -> done[0]);
     }
 
     /** Runs the main looper (and lets the servers' threads answer) until the condition holds, up to 10 s. */

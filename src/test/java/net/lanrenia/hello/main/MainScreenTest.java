@@ -11,11 +11,11 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quickblox.chat.QBChatService;
-import com.quickblox.core.server.QBStubPeer;
 
 import net.lanrenia.hello.BuildConfig;
 import net.lanrenia.hello.R;
 import net.lanrenia.hello.activities.AuthenticationManager;
+import net.lanrenia.hello.chat.LoggedInTest;
 import net.lanrenia.hello.activities.ChatUserActivity;
 import net.lanrenia.hello.activities.ForceUpdateActivity;
 import net.lanrenia.hello.activities.MainActivity;
@@ -38,24 +38,10 @@ import net.lanrenia.hello.gcm.PushListenerService;
 import net.lanrenia.hello.models.preferences.HelloUserPreferences;
 
 import kotlin.Unit;
-import standin.BackendServer;
 
 /** MainActivity as the app opens it after the login form: anna logs in, bruno is the peer. */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-
-    protected BackendServer backend;
-    protected int meId;
-    protected int peerId;
-    protected QBStubPeer peer;
-
-    /** Signs up anna and bruno on fresh stand-ins. */
-    protected void users() {
-        backend = AppHost.startServers();
-        meId = backend.signUpPeer("anna", "anna@example.com", "secret1", "FEMALE", "Albania", "Tirana");
-        peerId = backend.signUpPeer("bruno", "bruno@example.com", "secret2", "MALE", "Italy", "Rome");
-        peer = new QBStubPeer(peerId);
-    }
+public class MainScreenTest extends LoggedInTest {
 
     static Intent nextStarted(Class<?> type) {
         Intent next;

@@ -2,7 +2,6 @@ package net.lanrenia.hello.fragments.call_fragments.videocall.homevideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,7 +11,6 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import net.lanrenia.hello.R;
-import net.lanrenia.hello.activities.AuthenticationManager;
 import net.lanrenia.hello.activities.MainActivity;
 import net.lanrenia.hello.activities.UpdateLocationActivity;
 import net.lanrenia.hello.activities.VideoRingingUserActivity;
@@ -24,9 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
-import kotlin.Unit;
 
 import standin.BackendServer;
 
@@ -38,14 +34,7 @@ public class HomeVideoCallFragmentTest {
     private HomeVideoCallFragment openLobby(String country, String city) {
         BackendServer backend = AppHost.startServers();
         backend.signUpPeer("vera", "vera@mail.example", "secret123", "FEMALE", country, city);
-        boolean[] loggedIn = {false};
-        AuthenticationManager.INSTANCE.login("vera", "secret123", false, ok -> {
-            loggedIn[0] = ok;
-            return Unit.INSTANCE;
-        });
-        long end = System.currentTimeMillis() + 10000;
-        while (!loggedIn[0] && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper();
-        assertTrue("logged in", loggedIn[0]);
+        AppHost.logIn("vera", "secret123");
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
