@@ -30,12 +30,16 @@ public class WsDataPacket extends WsPacket {
         return data;
     }
 
-    abstract static class DataInfo {
-        public abstract BigInteger getSessionId();
+    static class DataInfo {
+        BigInteger id;
+
+        public BigInteger getSessionId() {
+            return id;
+        }
     }
 
-    abstract static class PluginPayload {
-        abstract static class PluginData {
+    static class PluginPayload {
+        static class PluginData {
             String type;
             String label;
             List<Map<String, Object>> entries;
