@@ -55,7 +55,7 @@ public class UserInfoParser implements MessagePropertyParser<Map<String, String>
                         userInfoAttribute = null;
                     }
                 }
-                if (!tagName.equals(QBSignalingSpec.QBSignalField.OPPONENTS_IDS.getValue())) {
+                if (!tagName.equals(QBSignalingSpec.QBSignalField.USER_INFO.getValue())) {
                     parser.next();
                 }
             }
