@@ -213,7 +213,7 @@ object AuthenticationManager : QBSessionManager.QBSessionListener {
                         loginFirstTime = false
                         login(email, password, redirect, function)
                     } else {
-                        progressDialogCallback?.invoke(true)
+                        progressDialogCallback?.invoke(false)
                         function(false)
                     }
                 }
