@@ -115,6 +115,7 @@ public class ChatUserActivity extends BaseActivity implements OnImagePickedListe
     private ArrayList<QBChatMessage> pendingMessages;
     private int historyOffset = 0;
     private boolean galleryMode = true;
+    private Integer sendContainerBaseWidth;
     private LottieAnimationView progressView;
     private String pushToken;
     private QBSystemMessagesManager systemMessagesManager;
@@ -1032,9 +1033,12 @@ public class ChatUserActivity extends BaseActivity implements OnImagePickedListe
         alphaAnim.setTarget(binding.relativeChatSendContainer);
         alphaAnim.setInterpolator(linearInterpolator);
         alphaAnim.setDuration(1000);
-        // Each call widens the container by 50 over 500 ms, starting from its current width. Going
-        // from 300 gives 350, and a second call gives 400.
-        slideView(binding.relativeChatSendContainer, binding.relativeChatSendContainer.getLayoutParams().width, binding.relativeChatSendContainer.getLayoutParams().width + 50);
+        // Each call animates the container over 500 ms from its current width to 50 more than its
+        // width at the first call. Going from 300 gives 350, and later calls stay at 350.
+        if (sendContainerBaseWidth == null) {
+            sendContainerBaseWidth = binding.relativeChatSendContainer.getLayoutParams().width;
+        }
+        slideView(binding.relativeChatSendContainer, binding.relativeChatSendContainer.getLayoutParams().width, sendContainerBaseWidth + 50);
         if (gallery)
             alphaAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
