@@ -68,8 +68,8 @@ public class ReportCallActivity extends AppCompatActivity {
         HelloApi.Factory.getInstance().blockUser(HelloUserPreferences.getInstance().getHelloUserCustomId(), HelloUserPreferences.getInstance().getHelloUserBasicCustomId(), String.valueOf(strangerId)).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
-                // On failure the progress dialog is not dismissed and stays on screen, while the
-                // activity remains open.
+                // On failure the progress dialog is dismissed, while the activity remains open.
+                progressDialog.dismiss();
                 Toast.makeText(ReportCallActivity.this, "Server Failed", Toast.LENGTH_SHORT).show();
             }
 
@@ -87,7 +87,8 @@ public class ReportCallActivity extends AppCompatActivity {
                     finish();
 
                 } else {
-                    // On an unsuccessful response the dialog stays open and no result is set.
+                    // On an unsuccessful response the dialog is dismissed and no result is set.
+                    progressDialog.dismiss();
                     Toast.makeText(ReportCallActivity.this, "Something went wrong!", Toast.LENGTH_SHORT).show();
 
                 }
