@@ -53,6 +53,7 @@ public class RingingMyFriendActivity extends BaseActivity {
     private String friendPushNotificationToken;
     private boolean isCallLastPerson;
     public QBAudioManager audioManager;
+    private QBVideoChatSignalingManagerListener signalingListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -110,7 +111,7 @@ public class RingingMyFriendActivity extends BaseActivity {
             finish();
         }
         try {
-            QBChatService.getInstance().getVideoChatWebRTCSignalingManager().addSignalingManagerListener(new QBVideoChatSignalingManagerListener() {
+            signalingListener = new QBVideoChatSignalingManagerListener() {
                 @Override
                 public void signalingCreated(QBSignaling qbSignaling, boolean createdLocally) {
                     Utils.logDebug("Hello", "Signaling created...");
@@ -121,7 +122,8 @@ public class RingingMyFriendActivity extends BaseActivity {
                     }
 
                 }
-            });
+            };
+            QBChatService.getInstance().getVideoChatWebRTCSignalingManager().addSignalingManagerListener(signalingListener);
         } catch (Exception e) {
             Utils.logDebug("Hello", "Could not add signal lister. Should not happen" + e.getMessage());
             finish();
@@ -233,6 +235,8 @@ public class RingingMyFriendActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (signalingListener != null && QBChatService.getInstance() != null)
+            QBChatService.getInstance().getVideoChatWebRTCSignalingManager().removeSignalingManagerListener(signalingListener);
         if (currentSession != null)
             hangUp(false);
     }
