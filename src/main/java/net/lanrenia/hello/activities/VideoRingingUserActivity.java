@@ -295,6 +295,7 @@ public class VideoRingingUserActivity extends BaseActivity implements CallListen
         if (session != currentSession) {
             return;
         }
+        handler.removeCallbacks(noAnswerRunnable);
         currentSession = null;
         SessionManager.endCall();
         searchForUser(getString(R.string.stranger_ended_call));
