@@ -128,12 +128,14 @@ public class BlockListAdapter extends BaseAdapter {
                             progressDialog.dismiss();
                             rmoveFromList(blockList);
                         }else {
+                            progressDialog.dismiss();
                             Toast.makeText(context, "Something Went Wrong", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call call, Throwable t) {
+                        progressDialog.dismiss();
                         Toast.makeText(context, "Server Error", Toast.LENGTH_SHORT).show();
 
                     }
