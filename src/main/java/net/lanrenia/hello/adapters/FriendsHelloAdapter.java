@@ -93,10 +93,12 @@ public class FriendsHelloAdapter extends BaseAdapter implements Filterable {
                 if (response.isSuccessful()) {
 
                     Toast.makeText(context, "Success",Toast.LENGTH_SHORT).show();
-                    // This removes the friend only from displayedFriends. After a filter has run
-                    // that is a separate list, so clearing the filter can bring the blocked friend
-                    // back from allFriends.
+                    // After a filter has run displayedFriends is a separate list, so the friend is
+                    // removed from allFriends as well so that clearing the filter does not bring it back.
                     displayedFriends.remove(friend);
+                    if (allFriends != null) {
+                        allFriends.remove(friend);
+                    }
                     notifyDataSetChanged();
 
                     BlockList blocker = new BlockList(friend.getUser_id(), friend.getUsername());
@@ -141,7 +143,7 @@ public class FriendsHelloAdapter extends BaseAdapter implements Filterable {
 
     /**
      * The holder argument is unused. A successful removal flags that the chat list needs reloading
-     * and drops the row, but only from the displayed list.
+     * and drops the row from the displayed list and the full list.
      */
     public void deleteFriend(final ApiHelloFriend friend,final ViewHolder2 holder){
         final ProgressDialog progressdialog = new ProgressDialog(context);
@@ -153,6 +155,9 @@ public class FriendsHelloAdapter extends BaseAdapter implements Filterable {
                 if (response.isSuccessful()) {
                     HelloUserPreferences.getInstance().setHelloNeedToLoadChat(true);
                     displayedFriends.remove(friend);
+                    if (allFriends != null) {
+                        allFriends.remove(friend);
+                    }
                     notifyDataSetChanged();
                     progressdialog.dismiss();
                 }else{
@@ -301,6 +306,7 @@ public class FriendsHelloAdapter extends BaseAdapter implements Filterable {
             }
             else {
                 viewHolder.timeText.setText("- " + formattedDate);
+                viewHolder.timeText.setVisibility(View.VISIBLE);
             }
             viewHolder.newFriendText.setVisibility(View.INVISIBLE);
         }else{

@@ -2,12 +2,14 @@ package net.lanrenia.hello.chat;
 
 import static net.lanrenia.hello.host.AppHost.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -119,13 +121,20 @@ public class FriendsListTest extends LoggedInTest {
         ListView list = openFriendsList();
         waitUntil("two friends", () -> row(list, "bruno") != null && row(list, "carla") != null);
 
-        chooseOption(list, "bruno", 0); // Remove Friend
-        waitUntil("bruno removed", () -> row(list, "bruno") == null);
-        assertEquals("unrelated", backend.friendState(meId, peerId));
-
+        // Carla is blocked from a search; clearing the search brings back bruno alone.
+        EditText search = list.getRootView().findViewById(R.id.search_edit_text);
+        search.setText("car");
+        waitUntil("only carla", () -> row(list, "bruno") == null);
         chooseOption(list, "carla", 2); // Block
         waitUntil("carla blocked", () -> row(list, "carla") == null);
         assertTrue(backend.blockedUsers(meId).contains(carlaId));
         assertEquals(carlaId, (int) MainActivity.blockListArrayList.get(MainActivity.blockListArrayList.size() - 1).getUser_id());
+        search.setText("");
+        waitUntil("bruno back", () -> row(list, "bruno") != null);
+        assertNull(row(list, "carla"));
+
+        chooseOption(list, "bruno", 0); // Remove Friend
+        waitUntil("bruno removed", () -> row(list, "bruno") == null);
+        assertEquals("unrelated", backend.friendState(meId, peerId));
     }
 }
