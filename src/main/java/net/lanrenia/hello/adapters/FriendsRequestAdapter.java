@@ -66,13 +66,13 @@ public class FriendsRequestAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.friend_request_dialog, viewGroup, false);
 
             holder = new FriendRequestHolder();
-            holder.root = (ViewGroup) view.findViewById(R.ViewIds.root);
-            holder.nameText = (TextView) view.findViewById(R.ViewIds.text_dialog_name);
-            holder.vipText = (TextView) view.findViewById(R.ViewIds.vip);
-            holder.imageIcon = (ImageView) view.findViewById(R.ViewIds.image_icon);
-            holder.topIcon = (ImageView) view.findViewById(R.ViewIds.topIcon);
-            holder.addImageView = (ImageView) view.findViewById(R.ViewIds.add_image_view);
-            holder.rejectImageView = (ImageView) view.findViewById(R.ViewIds.reject_image_view);
+            holder.root = (ViewGroup) view.findViewById(R.id.root);
+            holder.nameText = (TextView) view.findViewById(R.id.text_dialog_name);
+            holder.vipText = (TextView) view.findViewById(R.id.vip);
+            holder.imageIcon = (ImageView) view.findViewById(R.id.image_icon);
+            holder.topIcon = (ImageView) view.findViewById(R.id.topIcon);
+            holder.addImageView = (ImageView) view.findViewById(R.id.add_image_view);
+            holder.rejectImageView = (ImageView) view.findViewById(R.id.reject_image_view);
 
             view.setTag(holder);
         } else {
