@@ -22,7 +22,7 @@ public class Action {
     public static final int StrangerFriendRequest = 15;
     public static final int friendDelete = 16;
     public static final int openChat = 18;
-    public static final int friendReport = 16;
+    public static final int friendReport = 17;
     /**
      * None is used when no specific action applies.
      */
