@@ -145,9 +145,13 @@ public class ChatActivity extends BaseActivity implements OnImagePickedListener
 
     private void firstStep()
     {
-        // The returned dialog is not kept, so chatDialog still comes only from the intent or saved
-        // state.
-        FriendsDialogHolder.getInstance().getPrivateDialogWithUser(friendId);
+        // The returned dialog is kept when found; otherwise chatDialog still comes from the intent
+        // or saved state.
+        QBChatDialog dialog = FriendsDialogHolder.getInstance().getPrivateDialogWithUser(friendId);
+        if (dialog != null)
+        {
+            chatDialog = dialog;
+        }
     }
 
     private void initViews()
@@ -323,7 +327,7 @@ public class ChatActivity extends BaseActivity implements OnImagePickedListener
     }
 
     /**
-     * Builds a message and sends it on the dialog; the attachment argument is not added to the
+     * Builds a message and sends it on the dialog; a non-null attachment is added to the
      * message.
      */
     private void sendChatMessage(String text, QBAttachment attachment)
@@ -331,6 +335,10 @@ public class ChatActivity extends BaseActivity implements OnImagePickedListener
         QBChatMessage chatMessage = new QBChatMessage();
 
         chatMessage.setBody(text);
+        if (attachment != null)
+        {
+            chatMessage.addAttachment(attachment);
+        }
         chatMessage.setProperty("save_to_history", "1"); // Save a message to history
         // Date sent is in whole seconds, e.g. 1700000000123 ms becomes 1700000000.
         chatMessage.setDateSent(System.currentTimeMillis() / 1000);
@@ -341,6 +349,10 @@ public class ChatActivity extends BaseActivity implements OnImagePickedListener
         {
             // Throws NullPointerException if chatDialog is null; only a lost connection is caught.
             chatDialog.sendMessage(chatMessage);
+            if (attachment == null)
+            {
+                messageInput.setText("");
+            }
         }
         catch (SmackException.NotConnectedException exception)
         {
