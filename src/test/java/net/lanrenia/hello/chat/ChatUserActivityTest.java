@@ -68,10 +68,11 @@ public class ChatUserActivityTest extends LoggedInTest {
 
     @Test
     public void textReachesPeerAndReplyShows() throws Exception {
-        ChatUserActivity activity = openChat("Are you there?", "Anna?");
+        ChatUserActivity activity = openChat("Are you there?", "Anna?", "Nice reaction/");
         // Sent within the same second, the two keep their order in the history.
         List<String> history = AppHost.visibleTexts(activity.findViewById(R.id.list_chat_messages));
         assertTrue(history.toString(), history.contains("Are you there?") && history.indexOf("Are you there?") < history.indexOf("Anna?"));
+        assertTrue("a text that only names a reaction shows as text", history.contains("Nice reaction/"));
 
         send(activity, "");
         send(activity, "Hello Bruno");

@@ -128,10 +128,11 @@ public class ChatAdapter extends BaseListAdapter<QBChatMessage> implements Stick
         return host.equals("giphy.com") || host.endsWith(".giphy.com");
     }
     /**
-     * Any body containing "reaction/" counts as a reaction. bindContent parses the index from it.
+     * A body of exactly "reaction/" followed by digits counts as a reaction. bindContent parses the
+     * index from it.
      */
     private boolean isReactionMessage(QBChatMessage chatMessage) {
-        if (chatMessage.getBody() != null) { return chatMessage.getBody().contains("reaction/"); } else { return false; }
+        if (chatMessage.getBody() != null) { return chatMessage.getBody().matches("reaction/\\d+"); } else { return false; }
     }
 
     private boolean isReadByRecipient(QBChatMessage chatMessage) {
