@@ -19,12 +19,12 @@ public class ActivityCurrentPasswordBindingImpl extends ActivityCurrentPasswordB
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.main_layout, 1);
-        sViewsWithIds.put(R.ViewIds.usernametext_textView, 2);
-        sViewsWithIds.put(R.ViewIds.imageViewback, 3);
-        sViewsWithIds.put(R.ViewIds.textView, 4);
-        sViewsWithIds.put(R.ViewIds.password, 5);
-        sViewsWithIds.put(R.ViewIds.finish_button, 6);
+        sViewsWithIds.put(R.id.main_layout, 1);
+        sViewsWithIds.put(R.id.usernametext_textView, 2);
+        sViewsWithIds.put(R.id.imageViewback, 3);
+        sViewsWithIds.put(R.id.textView, 4);
+        sViewsWithIds.put(R.id.password, 5);
+        sViewsWithIds.put(R.id.finish_button, 6);
     }
     // views
     @NonNull
