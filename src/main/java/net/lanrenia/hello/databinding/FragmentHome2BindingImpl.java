@@ -25,25 +25,25 @@ public class FragmentHome2BindingImpl extends FragmentHome2Binding  {
         // Maps view ids to slots in the bindings array. Slots 0 to 2 are absent because the root
         // and the two views with tags are found by tag instead.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.profile_pic, 3);
-        sViewsWithIds.put(R.ViewIds.womenLayout, 4);
-        sViewsWithIds.put(R.ViewIds.bothLayout, 5);
-        sViewsWithIds.put(R.ViewIds.menLayout, 6);
-        sViewsWithIds.put(R.ViewIds.history_icon, 7);
-        sViewsWithIds.put(R.ViewIds.imgHello, 8);
-        sViewsWithIds.put(R.ViewIds.imgVip, 9);
-        sViewsWithIds.put(R.ViewIds.loged_in_as, 10);
-        sViewsWithIds.put(R.ViewIds.name_tv, 11);
-        sViewsWithIds.put(R.ViewIds.rotateImage, 12);
-        sViewsWithIds.put(R.ViewIds.rotateImage2, 13);
-        sViewsWithIds.put(R.ViewIds.rotateImage3, 14);
-        sViewsWithIds.put(R.ViewIds.rotateImage4, 15);
-        sViewsWithIds.put(R.ViewIds.callButton, 16);
-        sViewsWithIds.put(R.ViewIds.callImageView, 17);
-        sViewsWithIds.put(R.ViewIds.callTextView, 18);
-        sViewsWithIds.put(R.ViewIds.imgVideoCall, 19);
-        sViewsWithIds.put(R.ViewIds.bottomButtonsLayout, 20);
-        sViewsWithIds.put(R.ViewIds.search_country, 21);
+        sViewsWithIds.put(R.id.profile_pic, 3);
+        sViewsWithIds.put(R.id.womenLayout, 4);
+        sViewsWithIds.put(R.id.bothLayout, 5);
+        sViewsWithIds.put(R.id.menLayout, 6);
+        sViewsWithIds.put(R.id.history_icon, 7);
+        sViewsWithIds.put(R.id.imgHello, 8);
+        sViewsWithIds.put(R.id.imgVip, 9);
+        sViewsWithIds.put(R.id.loged_in_as, 10);
+        sViewsWithIds.put(R.id.name_tv, 11);
+        sViewsWithIds.put(R.id.rotateImage, 12);
+        sViewsWithIds.put(R.id.rotateImage2, 13);
+        sViewsWithIds.put(R.id.rotateImage3, 14);
+        sViewsWithIds.put(R.id.rotateImage4, 15);
+        sViewsWithIds.put(R.id.callButton, 16);
+        sViewsWithIds.put(R.id.callImageView, 17);
+        sViewsWithIds.put(R.id.callTextView, 18);
+        sViewsWithIds.put(R.id.imgVideoCall, 19);
+        sViewsWithIds.put(R.id.bottomButtonsLayout, 20);
+        sViewsWithIds.put(R.id.search_country, 21);
     }
     @NonNull
     private final android.widget.LinearLayout containerLayout;
