@@ -19,6 +19,7 @@ public class KeyboardHeightProvider extends PopupWindow
         super(activity);
         LayoutInflater inflator =
                 (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        anchorView = activity.getWindow().getDecorView();
     }
 
     public void close()
