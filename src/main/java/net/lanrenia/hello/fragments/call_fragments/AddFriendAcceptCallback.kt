@@ -31,7 +31,9 @@ class AddFriendAcceptCallback(
             // A successful response with no body is treated as an error; this early return leaves
             // the dialog open.
             if (response.body() == null) {
-                Toast.makeText(fragment.context, "Something Went Wrong!", Toast.LENGTH_SHORT).show()
+                fragment.context?.let {
+                    Toast.makeText(it, "Something Went Wrong!", Toast.LENGTH_SHORT).show()
+                }
                 return
             }
 
