@@ -90,7 +90,7 @@ public class CallingUserFragment extends Fragment {
         // fragment is attached.
         MainActivity.callSessionEnum = 2;
         // The activity is kept in a plain field and is not restored by the framework, so a
-        // recreated fragment has it as null.
+        // recreated fragment takes it from getActivity() in onCreateView.
         ringingUserFragment.activity = activity;
         return ringingUserFragment;
     }
@@ -276,6 +276,9 @@ public class CallingUserFragment extends Fragment {
         // Set when the view is created and cleared only in onDetach, so it stays true while the
         // fragment is attached even without a view.
         IS_ACTIVE = true;
+        if (activity == null) {
+            activity = (RingingUserActivity) getActivity();
+        }
         binding = DataBindingUtil.inflate(
                 inflater, R.layout.fragment_calling_user, container, false);
         if (getActivity() != null) {
