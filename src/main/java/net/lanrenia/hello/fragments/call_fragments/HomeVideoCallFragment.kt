@@ -61,6 +61,11 @@ class HomeVideoCallFragment : Fragment() {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        cameraStarted = false
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered in onCreate and unregistered in onDetach, so events can arrive while no view
@@ -178,7 +183,7 @@ class HomeVideoCallFragment : Fragment() {
         val context = getContext() ?: return
         // Guards against a second bind on every resume; the flag is set as soon as the listener is
         // queued, before the provider is ready, so a failed bind still counts as started until
-        // stopCamera or onStartClick clears it.
+        // stopCamera, onStartClick or onDestroyView clears it.
         if (cameraStarted) return
         val previewView = binding?.previewView ?: return
         bindCamera(context, previewView)
