@@ -778,7 +778,7 @@ class OnUserCallFragment : Fragment(), FoundUserFriendCallback.OnFoundUserFriend
                                 3, 15, 25,
                                 null, HelloUserPreferences.getInstance().helloUserLocalGlobal, 0.0, 0.0, 0.0), activity
                             )
-                            addFriendDialog()
+                            activity?.runOnUiThread { addFriendDialog() }
                         }
                         "com.feelinghello.ACCEPT_FRIENDSHIP_REQUEST" -> {
                             logger.d("systemMessageListener NOTIFICATION_ACCEPT_FRIEND_REQUEST")
@@ -929,7 +929,7 @@ class OnUserCallFragment : Fragment(), FoundUserFriendCallback.OnFoundUserFriend
         context?.applicationContext?.let { appContext ->
             appContext.stopService(Intent(context?.applicationContext, HelloCallService::class.java))
         }
-        timeInScreen /= 1000
+        timeInScreen = (Calendar.getInstance().timeInMillis - timeInScreen) / 1000
         if (timeInScreen > 10) timeInScreen -= 10
         Utils.trackScreenWithObject(RandomCallAnalytics(
             5, 19, 25,
