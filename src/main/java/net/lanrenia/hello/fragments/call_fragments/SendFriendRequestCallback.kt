@@ -21,7 +21,9 @@ class SendFriendRequestCallback(
 
     override fun onFailure(call: Call<String>, t: Throwable) {
         // fragment.context may be null if the fragment is detached when the failure arrives.
-        Toast.makeText(fragment.context, "Something went wrong!", Toast.LENGTH_SHORT).show()
+        fragment.context?.let {
+            Toast.makeText(it, "Something went wrong!", Toast.LENGTH_SHORT).show()
+        }
     }
 
     override fun onResponse(call: Call<String>, response: Response<String>) {
@@ -83,12 +85,15 @@ class SendFriendRequestCallback(
                     ).show()
                 }
                 else -> {
-                    Toast.makeText(fragment.context, "Something went wrong!", Toast.LENGTH_SHORT)
-                        .show()
+                    fragment.context?.let {
+                        Toast.makeText(it, "Something went wrong!", Toast.LENGTH_SHORT).show()
+                    }
                 }
             }
         } else {
-            Toast.makeText(fragment.context, "Something went wrong!", Toast.LENGTH_SHORT).show()
+            fragment.context?.let {
+                Toast.makeText(it, "Something went wrong!", Toast.LENGTH_SHORT).show()
+            }
         }
     }
 }
