@@ -96,6 +96,7 @@ class OnVideoCallFragment : Fragment() {
     private var viewAnyway = false
     private var faceDetected = false
     private val handler: Handler = Handler(Looper.getMainLooper())
+    private var systemMessageListener: QBSystemMessageListener? = null
 
     private var speakerIcon: AppCompatImageView? = null
 
@@ -139,7 +140,7 @@ class OnVideoCallFragment : Fragment() {
     private val gifEmojis = arrayListOf(
         GifEmoji("love", R.raw.love, R.raw.love_sound),
         GifEmoji("kiss", R.raw.kiss, R.raw.kiss_sound),
-        GifEmoji("innocent", R.raw.innocent_sound, R.raw.innocent_sound),
+        GifEmoji("innocent", R.raw.innocent, R.raw.innocent_sound),
         GifEmoji("tongue", R.raw.tongue, R.raw.tongue_sound),
         GifEmoji("cool", R.raw.cool, R.raw.cool_sound),
         GifEmoji("lol", R.raw.lol, R.raw.lol_sound),
@@ -189,6 +190,15 @@ class OnVideoCallFragment : Fragment() {
         context?.applicationContext?.stopService(
             Intent(context?.applicationContext, HelloCallService::class.java)
         )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        handler.removeCallbacks(updateTimeRunnable)
+        systemMessageListener?.let {
+            QBChatService.getInstance().systemMessagesManager?.removeSystemMessageListener(it)
+        }
+        systemMessageListener = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -401,9 +411,11 @@ class OnVideoCallFragment : Fragment() {
                         if (notificationType != null) {
                             when (notificationType) {
                                 "com.feelinghello.CAMERA_STREAM_STARTED" -> {
-                                    // Unlike the other branches, this one is not wrapped in
-                                    // runOnUiThread.
-                                    showRemoteVideo(HelloUserPreferences.getInstance().strangerHelloUserId)
+                                    // Like the other branches, the view work runs on the UI
+                                    // thread.
+                                    activity?.runOnUiThread {
+                                        showRemoteVideo(HelloUserPreferences.getInstance().strangerHelloUserId)
+                                    }
                                     Utils.trackScreenWithObject(
                                         RandomCallAnalytics(
                                             3,
@@ -555,7 +567,7 @@ class OnVideoCallFragment : Fragment() {
                 override fun processError(e: QBChatException, qbChatMessage: QBChatMessage) {
 
                 }
-            })
+            }.also { systemMessageListener = it })
 
         // The server state replaces the isFriend argument. On success, any state other than
         // Friends shows "add friend". On a network failure, the earlier state stays.
