@@ -112,6 +112,7 @@ class VideoCallFragment : Fragment() {
     private var hangupCountdown = 1
     private var offerDialog: Dialog? = null
     private var callListener: CallListener? = null
+    private var systemMessageListener: QBSystemMessageListener? = null
     fun setAudioManager(audioManager: QBAudioManager?) {
         this.audioManager = audioManager
     }
@@ -146,7 +147,7 @@ class VideoCallFragment : Fragment() {
     private val gifEmojis: MutableList<GifEmoji> = arrayListOf(
         GifEmoji("love", R.raw.love, R.raw.love_sound),
         GifEmoji("kiss", R.raw.kiss, R.raw.kiss_sound),
-        GifEmoji("innocent", R.raw.innocent_sound, R.raw.innocent_sound),
+        GifEmoji("innocent", R.raw.innocent, R.raw.innocent_sound),
         GifEmoji("tongue", R.raw.tongue, R.raw.tongue_sound),
         GifEmoji("cool", R.raw.cool, R.raw.cool_sound),
         GifEmoji("lol", R.raw.lol, R.raw.lol_sound),
@@ -298,7 +299,10 @@ class VideoCallFragment : Fragment() {
             return
         }
         val frame = Frame.Builder().setBitmap(frameBitmap).build()
-        val faces = faceDetector.detect(frame)
+        val faces = synchronized(faceDetector) {
+            if (!faceDetectionActive) return
+            faceDetector.detect(frame)
+        }
         activity?.runOnUiThread {
             // The flags are checked again here because showCameraOffState or the "view anyway"
             // button can change them while detection runs on the other thread.
@@ -556,7 +560,7 @@ class VideoCallFragment : Fragment() {
         // In-call events arrive as system messages, with the action under the
         // INCALL_NOTIFICATION_TYPE property. Missing or unknown actions are ignored. Any exception
         // is swallowed, so a malformed message is dropped without leaving this listener.
-        QBChatService.getInstance().systemMessagesManager.addSystemMessageListener(object :
+        systemMessageListener = object :
             QBSystemMessageListener {
             override fun processMessage(message: QBChatMessage) {
                 try {
@@ -566,7 +570,9 @@ class VideoCallFragment : Fragment() {
                         when (action) {
                             "com.feelinghello.CAMERA_STREAM_STARTED" -> {
                                 // Update your UI to start showing the remote video track
-                                showRemoteVideoTrack(HelloUserPreferences.getInstance().strangerHelloUserId)
+                                activity?.runOnUiThread {
+                                    showRemoteVideoTrack(HelloUserPreferences.getInstance().strangerHelloUserId)
+                                }
                                 Utils.trackScreenWithObject(
                                     RandomCallAnalytics(
                                         3, 7, 25, null,
@@ -653,7 +659,8 @@ class VideoCallFragment : Fragment() {
                 }
             }
             override fun processError(exception: QBChatException, message: QBChatMessage) {}
-        })
+        }
+        QBChatService.getInstance().systemMessagesManager.addSystemMessageListener(systemMessageListener)
         // The server's friend status overrides the state taken from the "isFriend" argument. A
         // non-success response shows add-friend. On failure the argument's state stays.
         HelloApi.Factory.getInstance()
@@ -718,9 +725,11 @@ class VideoCallFragment : Fragment() {
         }
     }
     private fun showFriendState() {
-        isFriend = true
-        friendIcon?.setImageResource(R.drawable.ic_videoactionfriendsent)
-        addFriendText?.text = getString(R.string.friends)
+        if (isAdded) {
+            isFriend = true
+            friendIcon?.setImageResource(R.drawable.ic_videoactionfriendsent)
+            addFriendText?.text = getString(R.string.friends)
+        }
     }
     /**
      * Guarded by isAdded because getString needs an attached fragment, and network callbacks can
@@ -1057,6 +1066,18 @@ class VideoCallFragment : Fragment() {
         val intent = Intent(context, ReportCallActivity::class.java)
         intent.putExtra("FriendId", HelloUserPreferences.getInstance().strangerHelloUserId)
         context?.startActivity(intent)
+    }
+    override fun onDestroyView() {
+        super.onDestroyView()
+        timeHandler.removeCallbacks(timeRunnable)
+        systemMessageListener?.let {
+            QBChatService.getInstance().systemMessagesManager?.removeSystemMessageListener(it)
+        }
+        systemMessageListener = null
+        synchronized(faceDetector) {
+            faceDetectionActive = false
+            faceDetector.release()
+        }
     }
     /**
      * Stops the service started in onCreate.
