@@ -39,8 +39,8 @@ class VideoCallingFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registered in onCreate but unregistered in onDestroyView, so a fragment whose view is
-        // recreated stays registered only once its view is torn down.
+        // Registered in onCreate and again in onCreateView when the view is recreated;
+        // unregistered in onDestroyView.
         EventBus.getDefault().register(this)
     }
 
@@ -49,6 +49,7 @@ class VideoCallingFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         binding = FragmentVideoCallingBinding.inflate(layoutInflater, container, false)
         return binding?.root
     }
