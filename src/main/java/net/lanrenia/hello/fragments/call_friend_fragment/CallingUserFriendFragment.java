@@ -207,8 +207,8 @@ public class CallingUserFriendFragment extends Fragment {
             }
         };
 
-         // The listener is added here and never removed in this class, so it outlives the fragment
-         // unless it is removed elsewhere.
+         // The listener is added here and removed in onDestroyView, so it does not outlive the
+         // fragment's view.
          systemMessagesManager.addSystemMessageListener(systemMessageListener);
 
         // The session must exist before any SessionCallbackEvent arrives, since onEvent reads
@@ -297,6 +297,12 @@ public class CallingUserFriendFragment extends Fragment {
         RingingMyFriendActivity.currentSession.startCall(userInfo);
     }
 
+
+    @Override
+    public void onDestroyView() {
+        systemMessagesManager.removeSystemMessageListener(systemMessageListener);
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {
