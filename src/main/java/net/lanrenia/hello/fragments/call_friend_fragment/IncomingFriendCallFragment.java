@@ -79,11 +79,15 @@ public class IncomingFriendCallFragment extends Fragment {
         // The host must be RingingMyFriendActivity, or the cast throws.
         activity = (RingingMyFriendActivity) getActivity();
         // registerForActivityResult has to run before the fragment reaches STARTED. Calling it
-        // from onCreateView satisfies that, but it registers again each time the view is
-        // recreated.
-        registerPermissionLauncher();
+        // from onCreateView satisfies that, and the null check keeps it to one registration when
+        // the view is recreated.
+        if (permissionLauncher == null) {
+            registerPermissionLauncher();
+        }
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         Utils.trackScreenWithData("HScreenIncommingCallFriend", null,
                 activity.getHelloApplication());
