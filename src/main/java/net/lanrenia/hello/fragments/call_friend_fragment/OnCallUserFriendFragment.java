@@ -552,7 +552,7 @@ public class OnCallUserFriendFragment extends Fragment implements QBRTCClientVid
 
                     }
                 };
-        // The listener is added on each view creation, and no removal appears in this class.
+        // The listener is added on each view creation and removed in onDestroyView.
         systemMessagesManager.addSystemMessageListener(systemMessageListener);
         // Track callbacks are registered only if a session already exists at the time the view is
         // created.
@@ -564,6 +564,17 @@ public class OnCallUserFriendFragment extends Fragment implements QBRTCClientVid
         setLocalVideoEnabledInternal(false);
         resetVideoViews();
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (callTimer != null) {
+            callTimer.cancel();
+        }
+        if (systemMessagesManager != null && systemMessageListener != null) {
+            systemMessagesManager.removeSystemMessageListener(systemMessageListener);
+        }
+        super.onDestroyView();
     }
 
     /*
