@@ -57,8 +57,8 @@ public class AdditionalFieldsActivity  extends AppCompatActivity implements Date
             }
         });
         // Each block hides a field and its label when the stored value is non-empty, so the user
-        // is asked only for what is missing. validateData still checks name and lastName even when
-        // hidden, so the hidden views must hold text or validation fails.
+        // is asked only for what is missing. validateData skips name and lastName while they are
+        // hidden.
         if(!HelloUserPreferences.getInstance().getHelloUserBirthdayPreferences().equals("")){
             binding.userBirthdayEditText.setVisibility(View.GONE);
             binding.textView.setVisibility(View.GONE);
@@ -152,10 +152,14 @@ public class AdditionalFieldsActivity  extends AppCompatActivity implements Date
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.please_wait));
         progressDialog.show();
-        // When the birthday field is empty, the progress dialog shown above stays open and nothing
-        // more is saved.
-        if(binding.userBirthdayEditText.getText().toString().equals("")) return;
+        // When the birthday field is empty, the progress dialog shown above is dismissed and
+        // nothing more is saved.
+        if(binding.userBirthdayEditText.getText().toString().equals("")) {
+            progressDialog.dismiss();
+            return;
+        }
         HelloUserPreferences.getInstance().setHelloUserBirthdayPreferences(binding.userBirthdayEditText.getText().toString());
+        progressDialog.dismiss();
     }
 
     void showDatePickerDialog( int year,  int month,  int day,  int spinnerTheme ) {
@@ -205,11 +209,11 @@ public class AdditionalFieldsActivity  extends AppCompatActivity implements Date
      */
     public boolean validateData() {
 
-        if (Utils.fieldEmpty(binding.name)) {
+        if (binding.name.getVisibility() != View.GONE && Utils.fieldEmpty(binding.name)) {
             binding.name.setError("Required");
             return false;
         }
-        if (Utils.fieldEmpty(binding.lastName)) {
+        if (binding.lastName.getVisibility() != View.GONE && Utils.fieldEmpty(binding.lastName)) {
             binding.lastName.setError("Required");
             return false;
         }
