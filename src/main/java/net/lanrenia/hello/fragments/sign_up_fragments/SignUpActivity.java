@@ -37,9 +37,9 @@ public class SignUpActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.app_sign_up_frame, fragment).addToBackStack("tag");
-        try {
+        if (!fragmentManager.isStateSaved()) {
             fragmentTransaction.commit();
-        } catch (IllegalStateException e) {
+        } else {
             // commit throws once state is saved, for example after a late network callback; the
             // fallback still switches steps, but the change can be lost if the activity is
             // recreated.
