@@ -42,9 +42,12 @@ public class SecondGcmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // This may be null if the intent has no "qb_push" bundle, and showNotification reads from
-        // it without checking.
+        // This may be null if the intent has no "qb_push" bundle, in which case there is nothing
+        // to show.
         Bundle extras = intent.getBundleExtra(QB_PUSH);
+        if (extras == null) {
+            return;
+        }
         Utils.logDebug(TAG, "Notification received, showing now...");
         showNotification(context, intent, extras);
     }
@@ -53,9 +56,9 @@ public class SecondGcmReceiver extends BroadcastReceiver {
 
         Intent notifyIntent = new Intent(context, NotificationActivity.class);
         Resources resources = context.getResources();
-        // Flags 0 gives a mutable PendingIntent, which Android 12 and later reject with an
-        // exception unless FLAG_IMMUTABLE or FLAG_MUTABLE is given.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notifyIntent, 0);
+        // Android 12 and later reject a PendingIntent with an exception unless FLAG_IMMUTABLE or
+        // FLAG_MUTABLE is given.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notifyIntent, PendingIntent.FLAG_IMMUTABLE);
         // Default notification sound
         final Uri defaultRingtoneUri = RingtoneManager
                 .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
