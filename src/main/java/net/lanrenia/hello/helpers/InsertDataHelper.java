@@ -143,7 +143,8 @@ public class InsertDataHelper {
                 HelloUserPreferences.getInstance().setHelloUserCustomId(qbCustomObject.getCustomObjectId());
                 HelloUserPreferences.getInstance().setHelloUserHearts(Integer.parseInt(qbCustomObject.getFields().get("total_hearts").toString()));
                 HelloUserPreferences.getInstance().setHelloUserSuperHearts(Integer.parseInt(qbCustomObject.getFields().get("total_super_hearts").toString()));
-                HelloUserPreferences.getInstance().setHelloUsersFriendsIds(qbCustomObject.getFields().get("friends").toString());
+                Object friends = qbCustomObject.getFields().get("friends");
+                HelloUserPreferences.getInstance().setHelloUsersFriendsIds(friends != null ? friends.toString() : "");
                 InsertDataHelper.updateUserTag();
 
                 if (HelloUserPreferences.getInstance().getHelloUserSimCountryCode().equalsIgnoreCase("br")) {
