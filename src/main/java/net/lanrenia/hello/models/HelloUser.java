@@ -330,7 +330,7 @@ public class HelloUser {
 				this.hearts = hearts;
 			}
 		} else {
-			this.hearts = hearts;
+			this.hearts = "0";
 		}
 	}
 
@@ -378,7 +378,7 @@ public class HelloUser {
 	}
 
 	/**
-	 * Same rules as setHearts: negatives ignored, empty-like values stored unchanged.
+	 * Same rules as setHearts: negatives ignored, empty-like values stored as "0".
 	 */
 	public void setSuperHearts(String superHearts) {
 		//check if is not empty
@@ -388,7 +388,7 @@ public class HelloUser {
 				this.superHearts = superHearts;
 			}
 		} else {
-			this.superHearts = superHearts;
+			this.superHearts = "0";
 		}
 	}
 
