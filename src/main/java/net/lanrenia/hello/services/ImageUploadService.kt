@@ -2,10 +2,13 @@ package net.lanrenia.hello.services
 
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
+import retrofit2.Call
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Headers
+import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.Path
@@ -15,11 +18,12 @@ interface ImageUploadService {
         "accept: application/json",
         "content-type: application/json"
         )
+    @Multipart
     @POST("blobs/{blob_id}")
     fun uploadImageQB(
         @Path("blob_id") blob_id: String,
         @Part image: MultipartBody.Part,
-        )
+        ): Call<ResponseBody>
 
     companion object {
         // Read only when getInstance runs, and it must end in '/' for Retrofit to accept it.
