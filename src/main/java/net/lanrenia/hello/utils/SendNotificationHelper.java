@@ -28,8 +28,8 @@ public class SendNotificationHelper {
     }
 
     /**
-     * The event always targets the production environment. The payload text is fixed, whatever the
-     * message argument holds.
+     * The event always targets the production environment. The payload text is taken from the
+     * message argument.
      */
     public static void sendNotification(String message, Integer helloUserQbId) {
 
@@ -45,7 +45,7 @@ public class SendNotificationHelper {
         // JSONObject.put throws only for a null key or a non-finite number, so this catch is not
         // expected to fire. If it did, a partial payload would still be sent.
         try {
-            json.put("message", "outMessage");
+            json.put("message", message);
             json.put("ios_voip", "1");
             json.put("VOIPCall", "1");
             // A null id is stored as a missing value, so the key is left out of the payload.
