@@ -207,7 +207,7 @@ public class Utils {
             }
 
             HelloUserPreferences.getInstance().getHelloUserBirthdayPreferences();
-            DateFormat format = new SimpleDateFormat("dd/mm/yyyy");
+            DateFormat format = new SimpleDateFormat("dd/MM/yyyy");
             try {
                 Date date = format.parse(HelloUserPreferences.getInstance().getHelloUserBirthdayPreferences());
                 mFirebaseAnalytics.setUserProperty("Age", String.valueOf(AgeCalculator.calculateAge(date).getYears()));
