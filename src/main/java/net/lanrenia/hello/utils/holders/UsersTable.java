@@ -296,7 +296,7 @@ public class UsersTable {
     }
 
     public void setHearts(String hearts) {
-        if (isValueNullOrEmpty(hearts) || getSafeIntValue(hearts, 1) < 0) {
+        if (!isValueNullOrEmpty(hearts) && getSafeIntValue(hearts, 1) >= 0) {
             this.hearts = hearts;
         }
     }
