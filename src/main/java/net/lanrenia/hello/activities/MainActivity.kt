@@ -26,7 +26,6 @@ import com.quickblox.chat.model.QBChatMessage
 import com.quickblox.videochat.webrtc.QBRTCConfig
 import com.quickblox.videochat.webrtc.QBRTCMediaConfig
 import net.lanrenia.hello.R
-import net.lanrenia.hello.ViewIds
 import net.lanrenia.hello.HelloApplication
 import net.lanrenia.hello.adapters.DemoPageAdapter
 import net.lanrenia.hello.callbacks.MySessionCallbackListener
@@ -297,7 +296,7 @@ class MainActivity : BaseActivity(),
                         }
                         Utils.hideKeyboard(
                             this@MainActivity,
-                            findViewById(ViewIds.main_layout)
+                            findViewById(R.id.main_layout)
                         )
                         val mFirebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(this@MainActivity)
                         FirebaseHelper.setScreen(
@@ -447,8 +446,8 @@ class MainActivity : BaseActivity(),
             .setExpanded(true)
             .create()
         dialogPlus.show()
-        val messageText = dialogPlus.findViewById(ViewIds.messageTextView) as TextView
-        val nameText = dialogPlus.findViewById(ViewIds.nameTextView) as TextView
+        val messageText = dialogPlus.findViewById(R.id.messageTextView) as TextView
+        val nameText = dialogPlus.findViewById(R.id.nameTextView) as TextView
         messageText.text = qbChatMessage.body
         // The sender's display name comes from the custom "name" property, so the name text is
         // null when a message lacks it.

@@ -102,8 +102,8 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
             view = LayoutInflater.from(context).inflate(R.layout.search_dialog, viewGroup, false);
 
             holder = new SearchHolder();
-            holder.root = (ViewGroup) view.findViewById(R.ViewIds.root);
-            holder.countryText = (TextView) view.findViewById(R.ViewIds.country_text_view);
+            holder.root = (ViewGroup) view.findViewById(R.id.root);
+            holder.countryText = (TextView) view.findViewById(R.id.country_text_view);
             view.setTag(holder);
         } else {
             holder = (SearchAdapter.SearchHolder) view.getTag();

@@ -24,22 +24,22 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding  {
         // Maps view ids to slots in the bindings array; slot 0 is left for the root, which is why
         // numbering starts at 1.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.usernametext_textView, 1);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.imageViewback, 2);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.change_password_layout, 3);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.profile_icon, 4);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.username, 5);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.username_textview, 6);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.help_center_layout, 7);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.email_icon, 8);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.feedback_layout, 9);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.location_icon, 10);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.terms_of_service, 11);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.password_icon, 12);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.privacy_policy, 13);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.report_icon, 14);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.reload_layout, 15);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.reload_icon, 16);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.usernametext_textView, 1);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.imageViewback, 2);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.change_password_layout, 3);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.profile_icon, 4);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.username, 5);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.username_textview, 6);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.help_center_layout, 7);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.email_icon, 8);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.feedback_layout, 9);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.location_icon, 10);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.terms_of_service, 11);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.password_icon, 12);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.privacy_policy, 13);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.report_icon, 14);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.reload_layout, 15);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.reload_icon, 16);
     }
 
     /**

@@ -23,34 +23,34 @@ public class ActivityAccountBindingImpl extends ActivityAccountBinding  {
     static {
         // Id-to-slot map; slot 0 is the root, so ids use slots 1 to 28.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.usernametext_textView, 1);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.imageViewback, 2);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.change_password_layout, 3);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.profile_icon, 4);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.username, 5);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.username_textview, 6);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.email_layout, 7);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.email_icon, 8);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.email, 9);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.email_textview, 10);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.location_layout, 11);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.location_icon, 12);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.location, 13);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.location_textview, 14);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.birthday_layout, 15);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.birthday_icon, 16);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.birthday, 17);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.birthday_textview, 18);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.password_layout, 19);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.password_icon, 20);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.report_layout, 21);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.report_icon, 22);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.reload_layout, 23);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.reload_icon, 24);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.log_out_layout, 25);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.bitmojihide_icon, 26);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.deleteAccountLayout, 27);
-        sViewsWithIds.put(net.lanrenia.hello.R.ViewIds.imgDeleteAccount, 28);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.usernametext_textView, 1);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.imageViewback, 2);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.change_password_layout, 3);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.profile_icon, 4);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.username, 5);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.username_textview, 6);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.email_layout, 7);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.email_icon, 8);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.email, 9);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.email_textview, 10);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.location_layout, 11);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.location_icon, 12);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.location, 13);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.location_textview, 14);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.birthday_layout, 15);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.birthday_icon, 16);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.birthday, 17);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.birthday_textview, 18);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.password_layout, 19);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.password_icon, 20);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.report_layout, 21);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.report_icon, 22);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.reload_layout, 23);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.reload_icon, 24);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.log_out_layout, 25);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.bitmojihide_icon, 26);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.deleteAccountLayout, 27);
+        sViewsWithIds.put(net.lanrenia.hello.R.id.imgDeleteAccount, 28);
     }
 
     /**

@@ -22,21 +22,21 @@ public class ActivityAdditionalFieldsBindingImpl extends ActivityAdditionalField
         // Each entry maps a view id to its slot in the bindings array. Every slot number must stay
         // below the count of 16 passed to mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.scrollview, 1);
-        sViewsWithIds.put(R.ViewIds.textView2, 2);
-        sViewsWithIds.put(R.ViewIds.name, 3);
-        sViewsWithIds.put(R.ViewIds.textView3, 4);
-        sViewsWithIds.put(R.ViewIds.last_name, 5);
-        sViewsWithIds.put(R.ViewIds.textView1, 6);
-        sViewsWithIds.put(R.ViewIds.user_name, 7);
-        sViewsWithIds.put(R.ViewIds.textView, 8);
-        sViewsWithIds.put(R.ViewIds.user_birthday_edit_text, 9);
-        sViewsWithIds.put(R.ViewIds.select_gender, 10);
-        sViewsWithIds.put(R.ViewIds.genderFragment, 11);
-        sViewsWithIds.put(R.ViewIds.female_button, 12);
-        sViewsWithIds.put(R.ViewIds.male_button, 13);
-        sViewsWithIds.put(R.ViewIds.finish_button, 14);
-        sViewsWithIds.put(R.ViewIds.imageViewback, 15);
+        sViewsWithIds.put(R.id.scrollview, 1);
+        sViewsWithIds.put(R.id.textView2, 2);
+        sViewsWithIds.put(R.id.name, 3);
+        sViewsWithIds.put(R.id.textView3, 4);
+        sViewsWithIds.put(R.id.last_name, 5);
+        sViewsWithIds.put(R.id.textView1, 6);
+        sViewsWithIds.put(R.id.user_name, 7);
+        sViewsWithIds.put(R.id.textView, 8);
+        sViewsWithIds.put(R.id.user_birthday_edit_text, 9);
+        sViewsWithIds.put(R.id.select_gender, 10);
+        sViewsWithIds.put(R.id.genderFragment, 11);
+        sViewsWithIds.put(R.id.female_button, 12);
+        sViewsWithIds.put(R.id.male_button, 13);
+        sViewsWithIds.put(R.id.finish_button, 14);
+        sViewsWithIds.put(R.id.imageViewback, 15);
     }
     // views
     @NonNull

@@ -83,25 +83,25 @@ public final class ActivityBlockListBinding implements ViewBinding {
     // Each lookup records its id before checking for null, so the error after the block names the
     // first missing view.
     missingId: {
-      id = R.ViewIds.imageViewback;
+      id = R.id.imageViewback;
       ImageView imageViewback = ViewBindings.findChildViewById(rootView, id);
       if (imageViewback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listView;
+      id = R.id.listView;
       ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relativeLayout3;
+      id = R.id.relativeLayout3;
       RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.usernametext_textView;
+      id = R.id.usernametext_textView;
       TextView usernametextTextView = ViewBindings.findChildViewById(rootView, id);
       if (usernametextTextView == null) {
         break missingId;

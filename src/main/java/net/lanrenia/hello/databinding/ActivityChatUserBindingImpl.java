@@ -21,29 +21,29 @@ public class ActivityChatUserBindingImpl extends ActivityChatUserBinding  {
     static {
         // Slot numbers must be unique and below the count of 24 passed to mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.linearLayoutHeader, 1);
-        sViewsWithIds.put(R.ViewIds.imageViewback, 2);
-        sViewsWithIds.put(R.ViewIds.send_heart_button, 3);
-        sViewsWithIds.put(R.ViewIds.make_a_call_button, 4);
-        sViewsWithIds.put(R.ViewIds.custom_action_bar_title, 5);
-        sViewsWithIds.put(R.ViewIds.list_chat_messages, 6);
-        sViewsWithIds.put(R.ViewIds.emojiImageView, 7);
-        sViewsWithIds.put(R.ViewIds.progress_chat, 8);
-        sViewsWithIds.put(R.ViewIds.layout_attachment_preview_container, 9);
-        sViewsWithIds.put(R.ViewIds.divider_chat_attachments, 10);
-        sViewsWithIds.put(R.ViewIds.adapter_view_attachment_preview, 11);
-        sViewsWithIds.put(R.ViewIds.divider_chat, 12);
-        sViewsWithIds.put(R.ViewIds.myCoordinatorLayout, 13);
-        sViewsWithIds.put(R.ViewIds.layout_chat_send_container, 14);
-        sViewsWithIds.put(R.ViewIds.relative_chat_send_container, 15);
-        sViewsWithIds.put(R.ViewIds.edit_chat_message, 16);
-        sViewsWithIds.put(R.ViewIds.button_chat_send, 17);
-        sViewsWithIds.put(R.ViewIds.gif, 18);
-        sViewsWithIds.put(R.ViewIds.gallery, 19);
-        sViewsWithIds.put(R.ViewIds.my_view, 20);
-        sViewsWithIds.put(R.ViewIds.add_relative_layout, 21);
-        sViewsWithIds.put(R.ViewIds.web_view, 22);
-        sViewsWithIds.put(R.ViewIds.close_tex_view, 23);
+        sViewsWithIds.put(R.id.linearLayoutHeader, 1);
+        sViewsWithIds.put(R.id.imageViewback, 2);
+        sViewsWithIds.put(R.id.send_heart_button, 3);
+        sViewsWithIds.put(R.id.make_a_call_button, 4);
+        sViewsWithIds.put(R.id.custom_action_bar_title, 5);
+        sViewsWithIds.put(R.id.list_chat_messages, 6);
+        sViewsWithIds.put(R.id.emojiImageView, 7);
+        sViewsWithIds.put(R.id.progress_chat, 8);
+        sViewsWithIds.put(R.id.layout_attachment_preview_container, 9);
+        sViewsWithIds.put(R.id.divider_chat_attachments, 10);
+        sViewsWithIds.put(R.id.adapter_view_attachment_preview, 11);
+        sViewsWithIds.put(R.id.divider_chat, 12);
+        sViewsWithIds.put(R.id.myCoordinatorLayout, 13);
+        sViewsWithIds.put(R.id.layout_chat_send_container, 14);
+        sViewsWithIds.put(R.id.relative_chat_send_container, 15);
+        sViewsWithIds.put(R.id.edit_chat_message, 16);
+        sViewsWithIds.put(R.id.button_chat_send, 17);
+        sViewsWithIds.put(R.id.gif, 18);
+        sViewsWithIds.put(R.id.gallery, 19);
+        sViewsWithIds.put(R.id.my_view, 20);
+        sViewsWithIds.put(R.id.add_relative_layout, 21);
+        sViewsWithIds.put(R.id.web_view, 22);
+        sViewsWithIds.put(R.id.close_tex_view, 23);
     }
 
     public ActivityChatUserBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -114,7 +114,7 @@ public final class FragmentHomeVideoCallBinding implements ViewBinding {
     // Any missing view breaks out of this block to the error path below; order of lookups decides
     // which missing id is reported first.
     missingId: {
-      id = R.ViewIds.bothLayout;
+      id = R.id.bothLayout;
       View bothLayout = ViewBindings.findChildViewById(rootView, id);
       if (bothLayout == null) {
         break missingId;
@@ -123,39 +123,39 @@ public final class FragmentHomeVideoCallBinding implements ViewBinding {
       // children.
       GenderLayoutItemBinding binding_bothLayout = GenderLayoutItemBinding.bind(bothLayout);
 
-      id = R.ViewIds.genderButtonsLayout;
+      id = R.id.genderButtonsLayout;
       LinearLayout genderButtonsLayout = ViewBindings.findChildViewById(rootView, id);
       if (genderButtonsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgHello;
+      id = R.id.imgHello;
       ImageView imgHello = ViewBindings.findChildViewById(rootView, id);
       if (imgHello == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgVip;
+      id = R.id.imgVip;
       AppCompatImageView imgVip = ViewBindings.findChildViewById(rootView, id);
       if (imgVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menLayout;
+      id = R.id.menLayout;
       View menLayout = ViewBindings.findChildViewById(rootView, id);
       if (menLayout == null) {
         break missingId;
       }
       GenderLayoutItemBinding binding_menLayout = GenderLayoutItemBinding.bind(menLayout);
 
-      id = R.ViewIds.myProfileImageLayout;
+      id = R.id.myProfileImageLayout;
       View myProfileImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (myProfileImageLayout == null) {
         break missingId;
       }
       ProfileImageBinding binding_myProfileImageLayout = ProfileImageBinding.bind(myProfileImageLayout);
 
-      id = R.ViewIds.previewView;
+      id = R.id.previewView;
       PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
@@ -165,19 +165,19 @@ public final class FragmentHomeVideoCallBinding implements ViewBinding {
       // layout root is another type.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.startLayout;
+      id = R.id.startLayout;
       LinearLayout startLayout = ViewBindings.findChildViewById(rootView, id);
       if (startLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBetaVersion;
+      id = R.id.txtBetaVersion;
       TextView txtBetaVersion = ViewBindings.findChildViewById(rootView, id);
       if (txtBetaVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.womenLayout;
+      id = R.id.womenLayout;
       View womenLayout = ViewBindings.findChildViewById(rootView, id);
       if (womenLayout == null) {
         break missingId;

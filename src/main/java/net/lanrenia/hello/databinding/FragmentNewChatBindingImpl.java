@@ -22,24 +22,24 @@ public class FragmentNewChatBindingImpl extends FragmentNewChatBinding  {
         // root ProgressFrameLayout and the header RelativeLayout are found by their tags instead
         // of their ids.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.profileImageLayout, 2);
-        sViewsWithIds.put(R.ViewIds.imgVip, 3);
-        sViewsWithIds.put(R.ViewIds.background_profile_icon, 4);
-        sViewsWithIds.put(R.ViewIds.search_edit_text, 5);
-        sViewsWithIds.put(R.ViewIds.friend_requests, 6);
-        sViewsWithIds.put(R.ViewIds.text, 7);
-        sViewsWithIds.put(R.ViewIds.textView_request, 8);
-        sViewsWithIds.put(R.ViewIds.fading_edge_layout, 9);
-        sViewsWithIds.put(R.ViewIds.layout_root, 10);
-        sViewsWithIds.put(R.ViewIds.swipe_refresh_layout, 11);
-        sViewsWithIds.put(R.ViewIds.list_dialogs_chats, 12);
-        sViewsWithIds.put(R.ViewIds.no_friend_found, 13);
-        sViewsWithIds.put(R.ViewIds.textView8, 14);
-        sViewsWithIds.put(R.ViewIds.constraintLayout, 15);
-        sViewsWithIds.put(R.ViewIds.home_screen_button, 16);
-        sViewsWithIds.put(R.ViewIds.super_offer_txt2, 17);
-        sViewsWithIds.put(R.ViewIds.layout_chat_empty, 18);
-        sViewsWithIds.put(R.ViewIds.progress_dialogs, 19);
+        sViewsWithIds.put(R.id.profileImageLayout, 2);
+        sViewsWithIds.put(R.id.imgVip, 3);
+        sViewsWithIds.put(R.id.background_profile_icon, 4);
+        sViewsWithIds.put(R.id.search_edit_text, 5);
+        sViewsWithIds.put(R.id.friend_requests, 6);
+        sViewsWithIds.put(R.id.text, 7);
+        sViewsWithIds.put(R.id.textView_request, 8);
+        sViewsWithIds.put(R.id.fading_edge_layout, 9);
+        sViewsWithIds.put(R.id.layout_root, 10);
+        sViewsWithIds.put(R.id.swipe_refresh_layout, 11);
+        sViewsWithIds.put(R.id.list_dialogs_chats, 12);
+        sViewsWithIds.put(R.id.no_friend_found, 13);
+        sViewsWithIds.put(R.id.textView8, 14);
+        sViewsWithIds.put(R.id.constraintLayout, 15);
+        sViewsWithIds.put(R.id.home_screen_button, 16);
+        sViewsWithIds.put(R.id.super_offer_txt2, 17);
+        sViewsWithIds.put(R.id.layout_chat_empty, 18);
+        sViewsWithIds.put(R.id.progress_dialogs, 19);
     }
 
     public FragmentNewChatBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

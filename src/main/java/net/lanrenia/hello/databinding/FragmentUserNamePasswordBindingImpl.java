@@ -24,13 +24,13 @@ public class FragmentUserNamePasswordBindingImpl extends FragmentUserNamePasswor
     // Maps each view ID to its slot in the bindings array; slot 0 is left for the root, which is
     // why 8 slots are allocated for 7 IDs.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.scrollview, 1);
-    sViewsWithIds.put(R.ViewIds.textView1, 2);
-    sViewsWithIds.put(R.ViewIds.user_name, 3);
-    sViewsWithIds.put(R.ViewIds.textView2, 4);
-    sViewsWithIds.put(R.ViewIds.user_password, 5);
-    sViewsWithIds.put(R.ViewIds.finish_button, 6);
-    sViewsWithIds.put(R.ViewIds.imageViewback, 7);
+    sViewsWithIds.put(R.id.scrollview, 1);
+    sViewsWithIds.put(R.id.textView1, 2);
+    sViewsWithIds.put(R.id.user_name, 3);
+    sViewsWithIds.put(R.id.textView2, 4);
+    sViewsWithIds.put(R.id.user_password, 5);
+    sViewsWithIds.put(R.id.finish_button, 6);
+    sViewsWithIds.put(R.id.imageViewback, 7);
   }
 
   public FragmentUserNamePasswordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -237,91 +237,91 @@ public final class FragmentVideoCallBinding implements ViewBinding {
     // Labelled block used as an early exit: falling out of it, rather than returning, always means
     // a lookup returned null.
     missingId: {
-      id = R.ViewIds.activateCamera;
+      id = R.id.activateCamera;
       LinearLayout activateCamera = ViewBindings.findChildViewById(rootView, id);
       if (activateCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnViewAnyway;
+      id = R.id.btnViewAnyway;
       AppCompatButton btnViewAnyway = ViewBindings.findChildViewById(rootView, id);
       if (btnViewAnyway == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emojiImageView;
+      id = R.id.emojiImageView;
       AppCompatImageView emojiImageView = ViewBindings.findChildViewById(rootView, id);
       if (emojiImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emojiRecyclerView;
+      id = R.id.emojiRecyclerView;
       RecyclerView emojiRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (emojiRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endCallImageView;
+      id = R.id.endCallImageView;
       AppCompatImageView endCallImageView = ViewBindings.findChildViewById(rootView, id);
       if (endCallImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.faceDetectionLayout;
+      id = R.id.faceDetectionLayout;
       LinearLayout faceDetectionLayout = ViewBindings.findChildViewById(rootView, id);
       if (faceDetectionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgAddFriend;
+      id = R.id.imgAddFriend;
       AppCompatImageView imgAddFriend = ViewBindings.findChildViewById(rootView, id);
       if (imgAddFriend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgCloseButton;
+      id = R.id.imgCloseButton;
       AppCompatImageView imgCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (imgCloseButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgHello;
+      id = R.id.imgHello;
       ImageView imgHello = ViewBindings.findChildViewById(rootView, id);
       if (imgHello == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgMute;
+      id = R.id.imgMute;
       AppCompatImageView imgMute = ViewBindings.findChildViewById(rootView, id);
       if (imgMute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgReact;
+      id = R.id.imgReact;
       AppCompatImageView imgReact = ViewBindings.findChildViewById(rootView, id);
       if (imgReact == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgReport;
+      id = R.id.imgReport;
       AppCompatImageView imgReport = ViewBindings.findChildViewById(rootView, id);
       if (imgReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgSpeaker;
+      id = R.id.imgSpeaker;
       AppCompatImageView imgSpeaker = ViewBindings.findChildViewById(rootView, id);
       if (imgSpeaker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infoLayout;
+      id = R.id.infoLayout;
       LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout4;
+      id = R.id.linearLayout4;
       LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout4 == null) {
         break missingId;
@@ -329,40 +329,40 @@ public final class FragmentVideoCallBinding implements ViewBinding {
 
       // Looked up as a plain View because it is an included layout. Its own bind() then checks its
       // children and throws its own error if one is missing.
-      id = R.ViewIds.localVideoView;
+      id = R.id.localVideoView;
       View localVideoView = ViewBindings.findChildViewById(rootView, id);
       if (localVideoView == null) {
         break missingId;
       }
       LocalVideoViewBinding binding_localVideoView = LocalVideoViewBinding.bind(localVideoView);
 
-      id = R.ViewIds.myProfileImageLayout;
+      id = R.id.myProfileImageLayout;
       View myProfileImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (myProfileImageLayout == null) {
         break missingId;
       }
       ProfileImageBinding binding_myProfileImageLayout = ProfileImageBinding.bind(myProfileImageLayout);
 
-      id = R.ViewIds.nextCallLayout;
+      id = R.id.nextCallLayout;
       RelativeLayout nextCallLayout = ViewBindings.findChildViewById(rootView, id);
       if (nextCallLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otherProfileImageLayout;
+      id = R.id.otherProfileImageLayout;
       View otherProfileImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (otherProfileImageLayout == null) {
         break missingId;
       }
       ProfileImageBinding binding_otherProfileImageLayout = ProfileImageBinding.bind(otherProfileImageLayout);
 
-      id = R.ViewIds.relativeLayout2;
+      id = R.id.relativeLayout2;
       RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remoteSurfaceView;
+      id = R.id.remoteSurfaceView;
       QBRTCSurfaceView remoteSurfaceView = ViewBindings.findChildViewById(rootView, id);
       if (remoteSurfaceView == null) {
         break missingId;
@@ -374,73 +374,73 @@ public final class FragmentVideoCallBinding implements ViewBinding {
 
       // The field name is camel-cased from this snake_case id, so renaming the id in XML changes
       // the field name too.
-      id = R.ViewIds.start1123_video_txt;
+      id = R.id.start1123_video_txt;
       TextView start1123VideoTxt = ViewBindings.findChildViewById(rootView, id);
       if (start1123VideoTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtAddFriend;
+      id = R.id.txtAddFriend;
       TextView txtAddFriend = ViewBindings.findChildViewById(rootView, id);
       if (txtAddFriend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCameraNotActivated;
+      id = R.id.txtCameraNotActivated;
       TextView txtCameraNotActivated = ViewBindings.findChildViewById(rootView, id);
       if (txtCameraNotActivated == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCameraNotActive;
+      id = R.id.txtCameraNotActive;
       TextView txtCameraNotActive = ViewBindings.findChildViewById(rootView, id);
       if (txtCameraNotActive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtHangupTime;
+      id = R.id.txtHangupTime;
       TextView txtHangupTime = ViewBindings.findChildViewById(rootView, id);
       if (txtHangupTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMute;
+      id = R.id.txtMute;
       TextView txtMute = ViewBindings.findChildViewById(rootView, id);
       if (txtMute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNetCall;
+      id = R.id.txtNetCall;
       TextView txtNetCall = ViewBindings.findChildViewById(rootView, id);
       if (txtNetCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtOnVideoTime;
+      id = R.id.txtOnVideoTime;
       TextView txtOnVideoTime = ViewBindings.findChildViewById(rootView, id);
       if (txtOnVideoTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtReact;
+      id = R.id.txtReact;
       TextView txtReact = ViewBindings.findChildViewById(rootView, id);
       if (txtReact == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtReport;
+      id = R.id.txtReport;
       TextView txtReport = ViewBindings.findChildViewById(rootView, id);
       if (txtReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSpeaker;
+      id = R.id.txtSpeaker;
       TextView txtSpeaker = ViewBindings.findChildViewById(rootView, id);
       if (txtSpeaker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.usernameLayout;
+      id = R.id.usernameLayout;
       View usernameLayout = ViewBindings.findChildViewById(rootView, id);
       if (usernameLayout == null) {
         break missingId;

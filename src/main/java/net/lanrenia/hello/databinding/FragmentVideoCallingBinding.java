@@ -158,55 +158,55 @@ public final class FragmentVideoCallingBinding implements ViewBinding {
     // Holds the id of the lookup in progress, so the error after the block can name it.
     int id;
     missingId: {
-      id = R.ViewIds.bubbleAnimation;
+      id = R.id.bubbleAnimation;
       LottieAnimationView bubbleAnimation = ViewBindings.findChildViewById(rootView, id);
       if (bubbleAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.callingBackground;
+      id = R.id.callingBackground;
       View callingBackground = ViewBindings.findChildViewById(rootView, id);
       if (callingBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.connectingLayout;
+      id = R.id.connectingLayout;
       LinearLayout connectingLayout = ViewBindings.findChildViewById(rootView, id);
       if (connectingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgClose;
+      id = R.id.imgClose;
       AppCompatImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgHello;
+      id = R.id.imgHello;
       ImageView imgHello = ViewBindings.findChildViewById(rootView, id);
       if (imgHello == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgInfo;
+      id = R.id.imgInfo;
       AppCompatImageView imgInfo = ViewBindings.findChildViewById(rootView, id);
       if (imgInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgInfoIcon;
+      id = R.id.imgInfoIcon;
       AppCompatImageView imgInfoIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgInfoIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infoBehaviourLayout;
+      id = R.id.infoBehaviourLayout;
       LinearLayout infoBehaviourLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoBehaviourLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infoLayout;
+      id = R.id.infoLayout;
       LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
@@ -214,7 +214,7 @@ public final class FragmentVideoCallingBinding implements ViewBinding {
 
       // Included layout: bound through ProfileImageBinding, which validates its own children
       // separately.
-      id = R.ViewIds.myProfileImageLayout;
+      id = R.id.myProfileImageLayout;
       View myProfileImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (myProfileImageLayout == null) {
         break missingId;
@@ -224,44 +224,44 @@ public final class FragmentVideoCallingBinding implements ViewBinding {
       // The root is used directly with no lookup, so no missing-id check applies to it.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.searchingLayout;
+      id = R.id.searchingLayout;
       LinearLayout searchingLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBadBehaviour;
+      id = R.id.txtBadBehaviour;
       TextView txtBadBehaviour = ViewBindings.findChildViewById(rootView, id);
       if (txtBadBehaviour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtConnectingWith;
+      id = R.id.txtConnectingWith;
       TextView txtConnectingWith = ViewBindings.findChildViewById(rootView, id);
       if (txtConnectingWith == null) {
         break missingId;
       }
 
       // The field name follows the id exactly as written in the layout, including its spelling.
-      id = R.ViewIds.txtFirstnName;
+      id = R.id.txtFirstnName;
       TextView txtFirstnName = ViewBindings.findChildViewById(rootView, id);
       if (txtFirstnName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMessage;
+      id = R.id.txtMessage;
       TextView txtMessage = ViewBindings.findChildViewById(rootView, id);
       if (txtMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSearchingFor;
+      id = R.id.txtSearchingFor;
       TextView txtSearchingFor = ViewBindings.findChildViewById(rootView, id);
       if (txtSearchingFor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtVideoChat;
+      id = R.id.txtVideoChat;
       TextView txtVideoChat = ViewBindings.findChildViewById(rootView, id);
       if (txtVideoChat == null) {
         break missingId;

@@ -86,19 +86,19 @@ public final class FriendHistoryDialogBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.add_image_view;
+      id = R.id.add_image_view;
       ImageView addImageView = ViewBindings.findChildViewById(rootView, id);
       if (addImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.friend_has_deleted_you;
+      id = R.id.friend_has_deleted_you;
       TextView friendHasDeletedYou = ViewBindings.findChildViewById(rootView, id);
       if (friendHasDeletedYou == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_icon;
+      id = R.id.image_icon;
       ImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
@@ -108,19 +108,19 @@ public final class FriendHistoryDialogBinding implements ViewBinding {
       // non-LinearLayout root fails here with ClassCastException.
       LinearLayout root = (LinearLayout) rootView;
 
-      id = R.ViewIds.text_dialog_name;
+      id = R.id.text_dialog_name;
       TextView textDialogName = ViewBindings.findChildViewById(rootView, id);
       if (textDialogName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topIcon;
+      id = R.id.topIcon;
       ImageView topIcon = ViewBindings.findChildViewById(rootView, id);
       if (topIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip;
+      id = R.id.vip;
       TextView vip = ViewBindings.findChildViewById(rootView, id);
       if (vip == null) {
         break missingId;

@@ -90,24 +90,24 @@ public final class FriendRequestDialogBinding implements ViewBinding {
     // optional views may be null.
     int id;
     missingId: {
-      id = R.ViewIds.add_image_view;
+      id = R.id.add_image_view;
       ImageView addImageView = ViewBindings.findChildViewById(rootView, id);
       if (addImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.friend_has_deleted_you;
+      id = R.id.friend_has_deleted_you;
       // Optional view: no null check, so a missing one yields a null field instead of an
       // exception.
       TextView friendHasDeletedYou = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.image_icon;
+      id = R.id.image_icon;
       ImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reject_image_view;
+      id = R.id.reject_image_view;
       // Optional view, may be null.
       ImageView rejectImageView = ViewBindings.findChildViewById(rootView, id);
 
@@ -115,19 +115,19 @@ public final class FriendRequestDialogBinding implements ViewBinding {
       // ClassCastException.
       LinearLayout root = (LinearLayout) rootView;
 
-      id = R.ViewIds.text_dialog_name;
+      id = R.id.text_dialog_name;
       TextView textDialogName = ViewBindings.findChildViewById(rootView, id);
       if (textDialogName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topIcon;
+      id = R.id.topIcon;
       ImageView topIcon = ViewBindings.findChildViewById(rootView, id);
       if (topIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip;
+      id = R.id.vip;
       // Optional view, may be null.
       TextView vip = ViewBindings.findChildViewById(rootView, id);
 

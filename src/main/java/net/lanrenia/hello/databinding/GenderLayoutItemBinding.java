@@ -62,13 +62,13 @@ public final class GenderLayoutItemBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order, so the first absent view is the one reported.
-      id = R.ViewIds.image;
+      id = R.id.image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

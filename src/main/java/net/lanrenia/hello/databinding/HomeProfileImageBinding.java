@@ -61,14 +61,14 @@ public final class HomeProfileImageBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.imageView5;
+      id = R.id.imageView5;
       AppCompatImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
       // Checked only after imageView5 is found, so if both are absent the error names imageView5.
-      id = R.ViewIds.smallvip;
+      id = R.id.smallvip;
       AppCompatImageView smallvip = ViewBindings.findChildViewById(rootView, id);
       if (smallvip == null) {
         break missingId;

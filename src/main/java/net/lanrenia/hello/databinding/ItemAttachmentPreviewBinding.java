@@ -72,19 +72,19 @@ public final class ItemAttachmentPreviewBinding implements ViewBinding {
     // Each lookup sets id first, so on a break id names exactly the view that was missing;
     // reordering lookups changes which id is reported when several are absent.
     missingId: {
-      id = R.ViewIds.button_attachment_preview_delete;
+      id = R.id.button_attachment_preview_delete;
       ImageButton buttonAttachmentPreviewDelete = ViewBindings.findChildViewById(rootView, id);
       if (buttonAttachmentPreviewDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_attachment_preview;
+      id = R.id.image_attachment_preview;
       ImageView imageAttachmentPreview = ViewBindings.findChildViewById(rootView, id);
       if (imageAttachmentPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_attachment_preview;
+      id = R.id.progress_attachment_preview;
       ProgressBar progressAttachmentPreview = ViewBindings.findChildViewById(rootView, id);
       if (progressAttachmentPreview == null) {
         break missingId;

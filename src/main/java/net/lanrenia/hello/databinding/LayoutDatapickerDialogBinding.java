@@ -63,13 +63,13 @@ public final class LayoutDatapickerDialogBinding implements ViewBinding {
     missingId: {
       // edit_password is checked before edit_username, so it is the one reported when both are
       // missing.
-      id = R.ViewIds.edit_password;
+      id = R.id.edit_password;
       EditText editPassword = ViewBindings.findChildViewById(rootView, id);
       if (editPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_username;
+      id = R.id.edit_username;
       EditText editUsername = ViewBindings.findChildViewById(rootView, id);
       if (editUsername == null) {
         break missingId;

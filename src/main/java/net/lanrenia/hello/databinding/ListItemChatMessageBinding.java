@@ -93,13 +93,13 @@ public final class ListItemChatMessageBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.image_layout;
+      id = R.id.image_layout;
       RelativeLayout imageLayout = ViewBindings.findChildViewById(rootView, id);
       if (imageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_message_attachment;
+      id = R.id.image_message_attachment;
       ImageView imageMessageAttachment = ViewBindings.findChildViewById(rootView, id);
       if (imageMessageAttachment == null) {
         break missingId;
@@ -110,31 +110,31 @@ public final class ListItemChatMessageBinding implements ViewBinding {
       RelativeLayout layoutChatMessageContainer = (RelativeLayout) rootView;
 
       // Found with findChildViewById, not the root, so it must be a descendant with this id.
-      id = R.ViewIds.layout_message_content_container;
+      id = R.id.layout_message_content_container;
       RelativeLayout layoutMessageContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutMessageContentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_message_attachment;
+      id = R.id.progress_message_attachment;
       ProgressBar progressMessageAttachment = ViewBindings.findChildViewById(rootView, id);
       if (progressMessageAttachment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_image_message;
+      id = R.id.text_image_message;
       TextView textImageMessage = ViewBindings.findChildViewById(rootView, id);
       if (textImageMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_message_author;
+      id = R.id.text_message_author;
       TextView textMessageAuthor = ViewBindings.findChildViewById(rootView, id);
       if (textMessageAuthor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_message_info;
+      id = R.id.text_message_info;
       TextView textMessageInfo = ViewBindings.findChildViewById(rootView, id);
       if (textMessageInfo == null) {
         break missingId;

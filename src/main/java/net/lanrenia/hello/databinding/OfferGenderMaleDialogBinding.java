@@ -109,31 +109,31 @@ public final class OfferGenderMaleDialogBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching, so a break leaves id naming the first view
     // not found and the error reports that one.
     missingId: {
-      id = R.ViewIds.btnGetHelloUnlimited;
+      id = R.id.btnGetHelloUnlimited;
       AppCompatButton btnGetHelloUnlimited = ViewBindings.findChildViewById(rootView, id);
       if (btnGetHelloUnlimited == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnNoThanks;
+      id = R.id.btnNoThanks;
       AppCompatTextView btnNoThanks = ViewBindings.findChildViewById(rootView, id);
       if (btnNoThanks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coverImage;
+      id = R.id.coverImage;
       AppCompatImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.genderImage;
+      id = R.id.genderImage;
       AppCompatImageView genderImage = ViewBindings.findChildViewById(rootView, id);
       if (genderImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainLayout;
+      id = R.id.mainLayout;
       // This child ConstraintLayout is looked up by ID and is a separate view from the root, which
       // is cast rather than searched for.
       ConstraintLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
@@ -141,37 +141,37 @@ public final class OfferGenderMaleDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.paymentDescription;
+      id = R.id.paymentDescription;
       AppCompatTextView paymentDescription = ViewBindings.findChildViewById(rootView, id);
       if (paymentDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paymentDescriptionScroll;
+      id = R.id.paymentDescriptionScroll;
       ScrollView paymentDescriptionScroll = ViewBindings.findChildViewById(rootView, id);
       if (paymentDescriptionScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtGetFullAccess;
+      id = R.id.txtGetFullAccess;
       AppCompatTextView txtGetFullAccess = ViewBindings.findChildViewById(rootView, id);
       if (txtGetFullAccess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNoLimit;
+      id = R.id.txtNoLimit;
       AppCompatTextView txtNoLimit = ViewBindings.findChildViewById(rootView, id);
       if (txtNoLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPeriod;
+      id = R.id.txtPeriod;
       AppCompatTextView txtPeriod = ViewBindings.findChildViewById(rootView, id);
       if (txtPeriod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPrice;
+      id = R.id.txtPrice;
       AppCompatTextView txtPrice = ViewBindings.findChildViewById(rootView, id);
       if (txtPrice == null) {
         break missingId;

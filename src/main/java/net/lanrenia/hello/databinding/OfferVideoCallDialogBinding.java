@@ -105,61 +105,61 @@ public final class OfferVideoCallDialogBinding implements ViewBinding {
     // Any failed lookup breaks out to the error path with id still holding the view that was not
     // found; the order of lookups decides which missing view gets reported first.
     missingId: {
-      id = R.ViewIds.btnGetHelloUnlimited;
+      id = R.id.btnGetHelloUnlimited;
       AppCompatButton btnGetHelloUnlimited = ViewBindings.findChildViewById(rootView, id);
       if (btnGetHelloUnlimited == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnNoThanks;
+      id = R.id.btnNoThanks;
       AppCompatTextView btnNoThanks = ViewBindings.findChildViewById(rootView, id);
       if (btnNoThanks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coverImage;
+      id = R.id.coverImage;
       AppCompatImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainLayout;
+      id = R.id.mainLayout;
       ConstraintLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paymentDescription;
+      id = R.id.paymentDescription;
       AppCompatTextView paymentDescription = ViewBindings.findChildViewById(rootView, id);
       if (paymentDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paymentDescriptionScroll;
+      id = R.id.paymentDescriptionScroll;
       ScrollView paymentDescriptionScroll = ViewBindings.findChildViewById(rootView, id);
       if (paymentDescriptionScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtGetFullAccess;
+      id = R.id.txtGetFullAccess;
       AppCompatTextView txtGetFullAccess = ViewBindings.findChildViewById(rootView, id);
       if (txtGetFullAccess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNoLimit;
+      id = R.id.txtNoLimit;
       AppCompatTextView txtNoLimit = ViewBindings.findChildViewById(rootView, id);
       if (txtNoLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPeriod;
+      id = R.id.txtPeriod;
       AppCompatTextView txtPeriod = ViewBindings.findChildViewById(rootView, id);
       if (txtPeriod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPrice;
+      id = R.id.txtPrice;
       AppCompatTextView txtPrice = ViewBindings.findChildViewById(rootView, id);
       if (txtPrice == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ProfileImageBinding implements ViewBinding {
     int id;
     // imageView5 is checked before smallvip, so if both are missing the error names imageView5.
     missingId: {
-      id = R.ViewIds.imageView5;
+      id = R.id.imageView5;
       AppCompatImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.smallvip;
+      id = R.id.smallvip;
       AppCompatImageView smallvip = ViewBindings.findChildViewById(rootView, id);
       if (smallvip == null) {
         break missingId;

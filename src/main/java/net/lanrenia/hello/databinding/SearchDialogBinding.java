@@ -68,13 +68,13 @@ public final class SearchDialogBinding implements ViewBinding {
     // add_image_view is checked before country_text_view; the first one missing is the one
     // reported.
     missingId: {
-      id = R.ViewIds.add_image_view;
+      id = R.id.add_image_view;
       ImageView addImageView = ViewBindings.findChildViewById(rootView, id);
       if (addImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.country_text_view;
+      id = R.id.country_text_view;
       TextView countryTextView = ViewBindings.findChildViewById(rootView, id);
       if (countryTextView == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class SearchLayoutBinding implements ViewBinding {
   @NonNull
   public static SearchLayoutBinding bind(@NonNull View rootView) {
     // With a single lookup, no labeled block is needed; the failure is reported in place.
-    int id = R.ViewIds.search_country_edit_text;
+    int id = R.id.search_country_edit_text;
     EditText searchCountryEditText = ViewBindings.findChildViewById(rootView, id);
     if (searchCountryEditText == null) {
       String missingId = rootView.getResources().getResourceName(id);
