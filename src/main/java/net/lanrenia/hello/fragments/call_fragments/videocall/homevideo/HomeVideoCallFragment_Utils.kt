@@ -28,9 +28,9 @@ fun HomeVideoCallFragment.checkCameraPermission() {
     if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
         // Permission is not granted
         if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.CAMERA)) {
-            // Request code 100 goes through the activity, so the result reaches the activity
+            // The request code goes through the activity, so the result reaches the activity
             // rather than the fragment's permission launcher.
-            ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.CAMERA), 100)
+            ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.CAMERA), HomeVideoCallFragment.CAMERA_PERMISSION_CODE)
         }
     } else {
         // Permission is already granted, start camera
