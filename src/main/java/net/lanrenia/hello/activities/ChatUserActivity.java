@@ -424,9 +424,9 @@ public class ChatUserActivity extends BaseActivity implements OnImagePickedListe
 
             }
         });
-        call.setOnClickListener((View.OnClickListener)(v -> {
+        call.setOnClickListener(v -> {
                 micPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO);
-        }));
+        });
     }
 
     private Unit openAppSettings() {
