@@ -122,7 +122,7 @@ public class HelloUser {
 	public void addFriendsSpot(HelloApplication app, Integer add) {
 		// Throws NumberFormatException if friendsNumber is null or not numeric. Example: "3" with
 		// add 2 stores "5" and pushes it.
-		setFriendsNumber(Integer.valueOf(Integer.valueOf(getFriendsNumber()) + add).toString());
+		setFriendsNumber(String.valueOf(Integer.parseInt(getFriendsNumber()) + add));
 		updateUser(app);
 
 	}
@@ -130,13 +130,13 @@ public class HelloUser {
 	// Adds 'add' to existing hearts value and then updates the user
 	public void addHearts(HelloApplication app, Integer add) {
 		// A result below zero is silently dropped by setHearts, but updateUser still runs.
-		setHearts(Integer.valueOf(Integer.valueOf(getHearts()) + add).toString());
+		setHearts(String.valueOf(Integer.parseInt(getHearts()) + add));
 		updateUser(app);
 
 	}
 
 	public void addSuperHearts(HelloApplication app, int add) {
-		setSuperHearts(Integer.valueOf(Integer.valueOf(getSuperHearts()) + add).toString());
+		setSuperHearts(String.valueOf(Integer.parseInt(getSuperHearts()) + add));
 		updateUser(app);
 
 	}
