@@ -23,11 +23,11 @@ public class JsonQueryHelper {
 
     public List<String> getCountriesList(String countrycode) {
         Gson g = new Gson();
-        String a = loadJSONFromAsset();
+        String json = loadJSONFromAsset();
 
-        Country[] c = g.fromJson(a, Country[].class);
+        Country[] countries = g.fromJson(json, Country[].class);
         ArrayList<String> tempList = new ArrayList<String>();
-        for (Country country : c) {
+        for (Country country : countries) {
             if (country.getCountry_code().equals(countrycode)) {
                 tempList.add(country.getName());
             }
