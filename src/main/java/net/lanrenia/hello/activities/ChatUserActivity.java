@@ -571,7 +571,7 @@ public class ChatUserActivity extends BaseActivity implements OnImagePickedListe
                 progressView.setVisibility(View.GONE);
                 // This undoes the +50 applied when the request was queued, so a failed page is
                 // requested again at the same offset.
-                historyOffset = historyOffset - 50;
+                historyOffset = historyOffset - FriendsChatHelper.CHAT_HISTORY_ITEMS_PER_PAGE;
                 Utils.logDebug("Hello", "An error ocured while getting history. " + e.getErrors());
             }
 
@@ -664,7 +664,7 @@ public class ChatUserActivity extends BaseActivity implements OnImagePickedListe
         // The offset advances as soon as the request is queued, not when it returns, so the next
         // page asks for the following 50 messages. On error it is moved back by 50 so the same
         // page is retried. With pages at 0 and 50 loaded, the offset is 100.
-        historyOffset += 50;
+        historyOffset += FriendsChatHelper.CHAT_HISTORY_ITEMS_PER_PAGE;
     }
 
     /**
