@@ -458,7 +458,7 @@ public class ChatUserActivity extends BaseActivity implements OnImagePickedListe
     private void startChat() {
         DialogMessageListener chatMessageListener = new DialogMessageListener();
         dialog.addMessageListener(chatMessageListener);
-        loadChatHistory2();
+        loadChatHistory();
     }
 
     /**
@@ -557,7 +557,7 @@ public class ChatUserActivity extends BaseActivity implements OnImagePickedListe
         }
     }
 
-    private void loadChatHistory2() {
+    private void loadChatHistory() {
         // The callback is untyped. onSuccess casts the result to ArrayList<QBChatMessage>, so the
         // helper must deliver that type.
         FriendsChatHelper.getInstance().loadChatHistory(dialog, historyOffset, new QBEntityCallback() {
@@ -609,7 +609,7 @@ public class ChatUserActivity extends BaseActivity implements OnImagePickedListe
                     chatAdapter.setPaginationHistoryListener(new PaginationHistoryListener() {
                         @Override
                         public void downloadMore() {
-                            loadChatHistory2();
+                            loadChatHistory();
                         }
                     });
                     chatAdapter.setOnItemInfoExpandedListener(new OnItemInfoExpandedListener() {
