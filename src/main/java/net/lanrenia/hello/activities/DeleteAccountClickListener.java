@@ -22,7 +22,7 @@ class DeleteAccountClickListener implements View.OnClickListener {
     this.activity = activity;
   }
 
-  private void deleteAccount2(View v) {
+  private void deleteAccount(View v) {
     // The request sends the stored ids, username and password; the reply goes to
     // DeleteAccountCallback.
     HelloApi.Factory.getInstance().deleteAccount(
@@ -43,12 +43,12 @@ class DeleteAccountClickListener implements View.OnClickListener {
       TextView btn_deleteAccount = (TextView) dialog.findViewById(R.id.btnDeleteAccount);
       // The dialog stays open while the request runs, so repeated taps can send the request more
       // than once.
-      btn_deleteAccount.setOnClickListener(this::deleteAccount2);
+      btn_deleteAccount.setOnClickListener(this::deleteAccount);
 
       AppCompatButton btn_keepAccount = (AppCompatButton) dialog.findViewById(R.id.btnKeepMyAccount);
 
 
-      btn_keepAccount.setOnClickListener(view3 -> dialog.dismiss());
+      btn_keepAccount.setOnClickListener(v -> dialog.dismiss());
       dialog.show();
     }
   }
