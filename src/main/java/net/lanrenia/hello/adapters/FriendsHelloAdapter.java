@@ -145,7 +145,7 @@ public class FriendsHelloAdapter extends BaseAdapter implements Filterable {
      * The holder argument is unused. A successful removal flags that the chat list needs reloading
      * and drops the row from the displayed list and the full list.
      */
-    public void deleteFriend(final ApiHelloFriend friend,final ViewHolder2 holder){
+    public void deleteFriend(final ApiHelloFriend friend,final ViewHolder holder){
         final ProgressDialog progressdialog = new ProgressDialog(context);
         progressdialog.setMessage(context.getString(R.string.please_wait));
         progressdialog.show();
@@ -252,13 +252,13 @@ public class FriendsHelloAdapter extends BaseAdapter implements Filterable {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        final ViewHolder2 viewHolder;
+        final ViewHolder viewHolder;
 
         if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(context);
             convertView = inflater.inflate(R.layout.list_item_dialog, parent, false);
 
-            viewHolder = new ViewHolder2();
+            viewHolder = new ViewHolder();
             viewHolder.root = (ViewGroup) convertView.findViewById(R.id.root);
             viewHolder.nameText = (TextView) convertView.findViewById(R.id.text_dialog_name);
             viewHolder.lastMessageText = (TextView) convertView.findViewById(R.id.text_dialog_last_message);
@@ -272,7 +272,7 @@ public class FriendsHelloAdapter extends BaseAdapter implements Filterable {
             viewHolder.timeText = (TextView) convertView.findViewById(R.id.timeTextView);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ViewHolder2) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
 
         final ApiHelloFriend item = getItem(position);
@@ -389,7 +389,7 @@ public class FriendsHelloAdapter extends BaseAdapter implements Filterable {
         context.startActivity(intent);
     }
 
-    static class ViewHolder2 {
+    static class ViewHolder {
         ViewGroup root;
         TextView nameText;
         TextView lastMessageText;
@@ -402,7 +402,7 @@ public class FriendsHelloAdapter extends BaseAdapter implements Filterable {
         ImageView imageIcon;
         ImageView backgroundProfileIcon;
 
-        private ViewHolder2() {
+        private ViewHolder() {
         }
     }
 

@@ -95,13 +95,13 @@ public class FriendsHistoryAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        final ViewHolder2 viewHolder;
+        final ViewHolder viewHolder;
 
         if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(context);
             convertView = inflater.inflate(R.layout.friend_history_dialog, parent, false);
 
-            viewHolder = new ViewHolder2();
+            viewHolder = new ViewHolder();
             viewHolder.root = (ViewGroup) convertView.findViewById(R.id.root);
             viewHolder.nameText = (TextView) convertView.findViewById(R.id.text_dialog_name);
             viewHolder.vipText = (TextView) convertView.findViewById(R.id.vip);
@@ -111,7 +111,7 @@ public class FriendsHistoryAdapter extends BaseAdapter {
             convertView.setTag(viewHolder);
 
         } else {
-            viewHolder = (ViewHolder2) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
 
         final HelloCallHistory item = getItem(position);
@@ -139,7 +139,7 @@ public class FriendsHistoryAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private static class ViewHolder2 {
+    private static class ViewHolder {
         ViewGroup root;
         TextView nameText;
         TextView vipText;

@@ -15,9 +15,9 @@ class ItemLongClickListener implements View.OnLongClickListener {
 
     final FriendsHelloAdapter adapter;
     final ApiHelloFriend selectedFriend;
-    final FriendsHelloAdapter.ViewHolder2 holder;
+    final FriendsHelloAdapter.ViewHolder holder;
 
-    ItemLongClickListener(FriendsHelloAdapter adapter, ApiHelloFriend selectedFriend, FriendsHelloAdapter.ViewHolder2 holder) {
+    ItemLongClickListener(FriendsHelloAdapter adapter, ApiHelloFriend selectedFriend, FriendsHelloAdapter.ViewHolder holder) {
         this.adapter = adapter;
         this.selectedFriend = selectedFriend;
         this.holder = holder;
