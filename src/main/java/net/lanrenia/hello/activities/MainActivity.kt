@@ -342,8 +342,6 @@ class MainActivity : BaseActivity(),
         // This sets how long an incoming call waits for an answer, here 15.
         QBRTCConfig.setAnswerTimeInterval(15L)
         GetUserDataHelper.configChat(this)
-        // Registration happens here and again on resume, while onPause unregisters.
-        EventBus.getDefault().register(this)
     }
 
     /**
@@ -370,7 +368,8 @@ class MainActivity : BaseActivity(),
         HelloCallStateHolder.reset()
         callSessionEnum = 1
         resumed = true
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+        // Registered on each resume, as onPause unregisters.
+        EventBus.getDefault().register(this)
         // The session callback listener is pointed at this activity so that incoming sessions
         // reach it.
         MySessionCallbackListener.getInstance().setActivity(this)
