@@ -65,7 +65,7 @@ public class InsertDataHelper {
         userBasicObject.put("last_time_online", String.valueOf(Calendar.getInstance().getTimeInMillis()));
         QBPermissions permissions = new QBPermissions();
         permissions.setReadPermission("open");
-        permissions.setUpdatePermission("open");
+        permissions.setUpdatePermission("owner");
         userBasicObject.setPermission(permissions);
         QBCustomObjects.createObject(userBasicObject).performAsync(new QBEntityCallback<QBCustomObject>() {
             @Override
@@ -123,7 +123,7 @@ public class InsertDataHelper {
 
         QBPermissions permissions = new QBPermissions();
         permissions.setReadPermission("open");
-        permissions.setUpdatePermission("open");
+        permissions.setUpdatePermission("owner");
         userObject.setPermission(permissions);
         QBCustomObjects.createObject(userObject).performAsync(new QBEntityCallback<QBCustomObject>() {
             @Override
