@@ -353,6 +353,10 @@ public class ChatActivity extends BaseActivity implements OnImagePickedListener
             {
                 messageInput.setText("");
             }
+            else
+            {
+                attachmentAdapter.remove(attachment);
+            }
         }
         catch (SmackException.NotConnectedException exception)
         {
