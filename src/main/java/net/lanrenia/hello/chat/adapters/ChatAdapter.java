@@ -37,6 +37,7 @@ import net.lanrenia.hello.chat.activities.AttachmentImageActivity;
 import net.lanrenia.hello.chat.listeners.OnItemInfoExpandedListener;
 import net.lanrenia.hello.chat.listeners.PaginationHistoryListener;
 import net.lanrenia.hello.chat.utils.TimeUtils;
+import net.lanrenia.hello.models.preferences.HelloUserPreferences;
 
 import org.jivesoftware.smack.SmackException;
 import org.jivesoftware.smack.XMPPException;
@@ -136,9 +137,10 @@ public class ChatAdapter extends BaseListAdapter<QBChatMessage> implements Stick
     }
 
     private boolean isReadByRecipient(QBChatMessage chatMessage) {
-        // A null or empty read list means unread.
+        // Checks the current user, who receives the incoming message. A null or empty read list
+        // means unread.
         return !CollectionsUtil.isEmpty(chatMessage.getReadIds())
-                && chatMessage.getReadIds().contains(chatDialog.getRecipientId());
+                && chatMessage.getReadIds().contains(HelloUserPreferences.getInstance().getHelloUserId());
     }
 
     private void markAsRead(QBChatMessage chatMessage) {
