@@ -14,10 +14,14 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.quickblox.chat.model.QBChatDialog;
 import com.quickblox.chat.model.QBChatMessage;
+import com.quickblox.core.exception.QBResponseException;
+import com.quickblox.core.server.QBStubServer;
 
 import net.lanrenia.hello.R;
 import net.lanrenia.hello.activities.ChatUserActivity;
+import net.lanrenia.hello.chat.activities.ChatActivity;
 import net.lanrenia.hello.host.AppHost;
 
 import org.junit.Test;
@@ -28,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -66,6 +72,20 @@ public class ChatUserActivityTest extends LoggedInTest {
         return false;
     }
 
+    /** Whether the stored message with the body is read by the user; bruno fetches it. */
+    private boolean readBy(String dialogId, String body, int userId) {
+        try {
+            for (QBChatMessage m : QBStubServer.get().dialogMessages(dialogId, peerId, null)) {
+                if (body.equals(m.getBody()) && m.getReadIds().contains(userId)) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (QBResponseException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void textReachesPeerAndReplyShows() throws Exception {
         ChatUserActivity activity = openChat("Are you there?", "Anna?", "Nice reaction/");
@@ -81,8 +101,9 @@ public class ChatUserActivityTest extends LoggedInTest {
         waitUntil("push to the peer", () -> !backend.pushesFor(peerId).isEmpty());
         assertEquals("Hello Bruno", backend.pushesFor(peerId).get(0).message);
 
-        peer.sendMessage(meId, "Ciao Anna");
+        String dialogId = peer.sendMessage(meId, "Ciao Anna").getDialogId();
         waitUntil("reply on screen", () -> AppHost.visibleTexts(activity.findViewById(R.id.list_chat_messages)).contains("Ciao Anna"));
+        waitUntil("reply marked read by anna", () -> readBy(dialogId, "Ciao Anna", meId));
 
         peer.sendSystemMessage(meId, "1", java.util.Map.of("com.feelinghello.INCALL_NOTIFICATION_TYPE", "com.feelinghello.REACTION"));
         waitUntil("reaction on screen", () -> activity.findViewById(R.id.emojiImageView).getVisibility() == android.view.View.VISIBLE);
@@ -115,5 +136,29 @@ public class ChatUserActivityTest extends LoggedInTest {
         waitUntil("image at the peer", () -> hasBody(peer.receivedMessages(), "Photo Message"));
         QBChatMessage photo = peer.receivedMessages().get(peer.receivedMessages().size() - 1);
         assertTrue(photo.getAttachments().iterator().next().getUrl().contains("/media/"));
+    }
+
+    @Test
+    public void olderChatScreenSendsAPictureOnce() throws Exception {
+        logIn();
+        makeFriends(meId, peerId);
+        QBChatDialog dialog = QBStubServer.get().dialogView(QBStubServer.get().getOrCreatePrivateDialog(meId, peerId), meId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("FriendId", peerId).putExtra(ChatActivity.EXTRA_DIALOG_ID, dialog);
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        File picture = File.createTempFile("picture", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
+        activity.onImagePicked(721, picture);
+        waitUntil("upload", () -> activity.findViewById(R.id.button_attachment_preview_delete) != null
+                && activity.findViewById(R.id.button_attachment_preview_delete).getVisibility() == android.view.View.VISIBLE);
+
+        // The layout's Send button calls onSendChatClick.
+        activity.onSendChatClick(null);
+        waitUntil("picture at the peer", () -> peer.receivedMessages().size() == 1);
+        activity.onSendChatClick(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the sent picture leaves the preview", android.view.View.GONE,
+                activity.findViewById(R.id.layout_attachment_preview_container).getVisibility());
+        assertEquals(1, peer.receivedMessages().size());
     }
 }
