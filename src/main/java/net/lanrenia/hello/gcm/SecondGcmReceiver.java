@@ -2,6 +2,8 @@ package net.lanrenia.hello.gcm;
 
 import android.app.ActivityManager;
 import android.app.KeyguardManager;
+import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -12,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 
 import androidx.core.app.NotificationCompat;
@@ -63,9 +66,17 @@ public class SecondGcmReceiver extends BroadcastReceiver {
         final Uri defaultRingtoneUri = RingtoneManager
                 .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        // The builder is created without a channel id, so on Android O and later this notification
-        // is not posted.
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
+        // Posted on the app's push channel, as PushListenerService makes it; Android O and later
+        // drop a notification without a channel. Making an existing channel again changes nothing.
+        String channelId = "com.quickblox.samples.ONE";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(channelId, "Hello Notification Channel", NotificationManager.IMPORTANCE_HIGH);
+            channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+            channel.setShowBadge(true);
+            channel.enableVibration(true);
+            context.getSystemService(NotificationManager.class).createNotificationChannel(channel);
+        }
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, channelId)
                 .setContentText(extras.getString("message"))
                 .setSmallIcon(R.drawable.ic_hello_logo)
                 .setColor(Color.parseColor("#651696"))

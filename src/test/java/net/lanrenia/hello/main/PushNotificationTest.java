@@ -1,6 +1,7 @@
 package net.lanrenia.hello.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -8,11 +9,13 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
 
 import net.lanrenia.hello.gcm.PushListenerService;
+import net.lanrenia.hello.gcm.SecondGcmReceiver;
 import net.lanrenia.hello.models.preferences.HelloUserPreferences;
 
 import org.junit.Before;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** A push as FCM hands it to the manifest's messaging service. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +55,18 @@ public class PushNotificationTest {
         assertEquals("bruno", shadowOf(shown).getContentTitle().toString());
         assertEquals("hello anna", shadowOf(shown).getContentText().toString());
         assertEquals("com.quickblox.samples.ONE", shown.getChannelId());
+    }
+
+    @Test
+    public void quickbloxPushShowsNotificationOnAChannel() {
+        Bundle push = new Bundle();
+        push.putString("message", "hello anna");
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(app, SecondGcmReceiver.class).putExtra(SecondGcmReceiver.QB_PUSH, push));
+        ShadowLooper.idleMainLooper();
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("hello anna", shadowOf(shown).getContentText().toString());
+        assertNotNull("the channel exists, or Android drops the notification", notifications.getNotificationChannel(shown.getChannelId()));
     }
 
     @Test
