@@ -85,6 +85,11 @@ public class ShopFragment extends Fragment implements CustomQueryHelperCallback.
                         new String[]{Manifest.permission.CAMERA},
                         1245);
 
+            } else {
+                // No explanation is due before the first request, so the camera is asked for here.
+                ActivityCompat.requestPermissions(getActivity(),
+                        new String[]{Manifest.permission.CAMERA},
+                        1245);
             }
         } else {
 

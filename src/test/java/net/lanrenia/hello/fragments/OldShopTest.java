@@ -59,11 +59,14 @@ public class OldShopTest {
 
     @Test
     public void malformedQrTextShowsTheCodesMessage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         TestBillingActivity host = Robolectric.buildActivity(TestBillingActivity.class).setup().get();
         ShopFragment shop = new ShopFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shop).commitNow();
 
+        // Without the camera the first tap asks for it.
+        shop.requireView().findViewById(R.id.qrCode).performClick();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(host).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         shop.requireView().findViewById(R.id.qrCode).performClick();
         ShadowActivity.IntentForResult scan = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(BarcodeCaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
