@@ -5,19 +5,16 @@ import java.util.HashMap;
 import javax.annotation.Nullable;
 
 import net.lanrenia.hello.analytics.EventAnalyticsInterface;
-import net.lanrenia.hello.analytics.enums.Action;
-import net.lanrenia.hello.analytics.enums.ApiCalls;
-import net.lanrenia.hello.analytics.enums.State;
 import net.lanrenia.hello.models.preferences.HelloUserPreferences;
 
 public class ChatAnalytics extends EventAnalyticsInterface {
-    public State state;
+    public int state;
     @Nullable
-    public ApiCalls apiCalls;
+    public Integer apiCalls;
     public String error;
     public Integer friendCount;
     public Integer friendID;
-    public Action action;
+    public int action;
 
     public ChatAnalytics(String eventName, HashMap<String, Object> data) {
         super(eventName, data);
@@ -27,7 +24,7 @@ public class ChatAnalytics extends EventAnalyticsInterface {
      * Builds a "ChatEvent" whose data holds the user's id, username and email next to the given
      * fields. The map passed to super is empty and is replaced by setData at the end.
      */
-    public ChatAnalytics(State state, @Nullable ApiCalls apiCalls, Action action, String error, Integer friendCount, Integer friendID) {
+    public ChatAnalytics(int state, @Nullable Integer apiCalls, int action, String error, Integer friendCount, Integer friendID) {
         super("ChatEvent",  new HashMap<>() );
         this.state = state;
         this.apiCalls = apiCalls;
