@@ -76,21 +76,12 @@ public class ShopFragment extends Fragment implements CustomQueryHelperCallback.
             // Permission is not granted
             Utils.logDebug("Hello", "Permission not granted...");
 
-            // Should we show an explanation?
-            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
-                    Manifest.permission.CAMERA)) {
-
-                Utils.logDebug("Hello", "Permission requested...");
-                ActivityCompat.requestPermissions(getActivity(),
-                        new String[]{Manifest.permission.CAMERA},
-                        1245);
-
-            } else {
-                // No explanation is due before the first request, so the camera is asked for here.
-                ActivityCompat.requestPermissions(getActivity(),
-                        new String[]{Manifest.permission.CAMERA},
-                        1245);
-            }
+            // No explanation is shown, so the camera is asked for whether or not one is due; the
+            // first request comes before any is due.
+            Utils.logDebug("Hello", "Permission requested...");
+            ActivityCompat.requestPermissions(getActivity(),
+                    new String[]{Manifest.permission.CAMERA},
+                    1245);
         } else {
 
             Intent i = new Intent(getContext(), BarcodeCaptureActivity.class);
